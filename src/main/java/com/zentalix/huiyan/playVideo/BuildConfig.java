@@ -1,0 +1,5 @@
+package com.zentalix.huiyan.playVideo;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}

@@ -1,0 +1,36 @@
+package com.zentalix.huiyan.playVideo.activity;
+
+import com.zentalix.huiyan.playVideo.callback.MainCallback;
+
+import org.json.JSONObject;
+
+final class AlarmQueryCallback implements MainCallback {
+
+	AlarmQueryCallback(AlarmQueryActivity activity) {
+		this.activity = activity;
+	}
+
+	final AlarmQueryActivity activity;
+	
+	@Override
+	public void onQueryAlarmRecordsSuccess(JSONObject finalObj) {
+		// Each result is posted as a task to EndTimePickedListener instead of being handled
+		// inline.
+		activity.EndTimePickedListener.post(new AlarmRecordsSuccessTask2(this, finalObj));
+	}
+
+	@Override
+	public void onStartRealPlaySuccess(JSONObject finalObj) {
+		
+	}
+
+	@Override
+	public void onError(int error) {
+		activity.EndTimePickedListener.post(new AlarmQueryErrorTask(this, error));
+	}
+
+	@Override
+	public void onCloudStorageQuery(JSONObject finalObj) {
+		activity.EndTimePickedListener.post(new CloudStorageTask(this, finalObj));
+	}
+}

@@ -1,0 +1,39 @@
+package com.zentalix.huiyan.playVideo.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zentalix.huiyan.playVideo.R;
+import com.zentalix.huiyan.playVideo.adapter.CameraInfo;
+import com.zentalix.huiyan.playVideo.utils.LogUtil;
+import com.zentalix.huiyan.playVideo.utils.ToolUtils;
+
+/**
+ * Opens live playback for an online camera; offline cameras only get a tip.
+ */
+class CameraItemClickListener2 implements View.OnClickListener {
+    private final CameraESFragment.CameraListAdapter holder;
+    private final CameraInfo info;
+
+    CameraItemClickListener2(CameraESFragment.CameraListAdapter holder, CameraInfo info) {
+        this.holder = holder;
+        this.info = info;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (info.isOnline()) {
+            Intent intent = new Intent(holder.fragment.getActivity(), PlayVideoActivity.class);
+            // Uses the same extra keys as OrganizeItemClickListener when it opens
+            // PlayVideoActivity.
+            intent.putExtra("ipc_id", info.getId());
+            intent.putExtra("ipc_name", info.getName());
+            intent.putExtra("ipc_cid", info.getCid());
+            intent.putExtra("is_live", true);
+            LogUtil.i("id : " + info.getId() + " cid : " + info.getCid() + " name : " + info.getName());
+            holder.fragment.startActivity(intent);
+        } else {
+            ToolUtils.showTip(holder.fragment.getActivity(), R.string.camera_offline);
+        }
+    }
+}

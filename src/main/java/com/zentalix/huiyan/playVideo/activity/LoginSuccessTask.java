@@ -1,0 +1,29 @@
+package com.zentalix.huiyan.playVideo.activity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class LoginSuccessTask implements Runnable {
+	final LoginCallbackImpl owner;
+	final Object data;
+
+	LoginSuccessTask(final LoginCallbackImpl owner, final Object data) {
+		this.owner = owner;
+		this.data = data;
+	} // end constructor
+
+	@Override
+	public void run() {
+		try {
+			// 返回结果
+			owner.activity.dismissProgress();
+			// data must be a JSONObject. Any other type throws ClassCastException, which is not
+			// caught here.
+			owner.activity.getLoginResult((JSONObject) data);
+		} catch (JSONException err) {
+
+			err.printStackTrace();
+		}
+	} // end method run()
+
+}

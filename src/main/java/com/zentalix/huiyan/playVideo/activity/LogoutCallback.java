@@ -1,0 +1,22 @@
+package com.zentalix.huiyan.playVideo.activity;
+
+import com.zentalix.huiyan.playVideo.utils.LogUtil;
+import com.zentalix.huiyan.playVideo.utils.PDialogListener;
+
+/**
+ * The logout result is only logged. Nothing in the UI depends on it.
+ */
+final class LogoutCallback extends PDialogListener{
+
+	LogoutCallback(LogoutClickListener2 clickListener) {
+		this.clickListener = clickListener;
+	}
+
+	private final LogoutClickListener2 clickListener;
+	
+	@Override
+	public void onPostExecute(int result) {
+		LogUtil.d("logout :" + result);
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.zentalix.huiyan.playVideo.activity;
+
+import com.zentalix.huiyan.playVideo.utils.PDialogListener;
+
+final class PlayDemoFinishListener extends PDialogListener{
+
+	PlayDemoFinishListener(PlayDemoVodActivity activity) {
+		this.activity3 = activity;
+	}
+
+	private final PlayDemoVodActivity activity3;
+	
+	/**
+	 * Finishes the activity whatever the result is, after the base handling.
+	 */
+	@Override
+	public void onPostExecute(int result) {
+		super.onPostExecute(result);
+		activity3.finish();
+	}
+}

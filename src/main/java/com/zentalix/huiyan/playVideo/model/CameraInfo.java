@@ -1,0 +1,62 @@
+package com.zentalix.huiyan.playVideo.model;
+
+/**
+ * id starts at 0 and thumbnailPath at the literal "default", so getThumbnailPath returns null only
+ * after setThumbnailPath(null). online, open and supportCloud start false.
+ */
+public class CameraInfo {
+    private String name;
+    private long id = 0;
+    private boolean online;
+    private boolean open;
+    private boolean supportCloud;
+    private String thumbnailPath = "default";
+
+    public long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getThumbnailPath() {
+        return thumbnailPath;
+    }
+
+    public boolean isOnline() {
+        return online;
+    }
+
+    public boolean isOpen() {
+        return open;
+    }
+
+    public boolean isSupportCloud() {
+        return supportCloud;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setOnline(boolean online) {
+        this.online = online;
+    }
+
+    public void setOpen(boolean open) {
+        this.open = open;
+    }
+
+    public void setSupportCloud(boolean supportCloud) {
+        this.supportCloud = supportCloud;
+    }
+
+    public void setThumbnailPath(String thumbnailPath) {
+        this.thumbnailPath = thumbnailPath;
+    }
+}
