@@ -21,7 +21,7 @@ class AlarmEndTimeListener implements DatePickerUtils.OnDatetimeSetListener {
     public void onDatetimeSet(String endTime, Date endDate) {
         // With no start date chosen yet, any end is accepted, including a null date.
         if (null == holder.activity.startDate) {
-            holder.activity.endTimeText.setText(endTime);
+            holder.activity.endTimeButton.setText(endTime);
             holder.activity.endDate = endDate;
             holder.activity.endTime = endTime;
         } else {
@@ -29,7 +29,7 @@ class AlarmEndTimeListener implements DatePickerUtils.OnDatetimeSetListener {
             // tip and leaves the previous end unchanged.
             if (endDate != null && holder.activity.startDate != null
                     && endDate.compareTo(holder.activity.startDate) > 0) {
-                holder.activity.endTimeText.setText(endTime);
+                holder.activity.endTimeButton.setText(endTime);
                 holder.activity.endDate = endDate;
                 holder.activity.endTime = endTime;
             } else {

@@ -85,6 +85,7 @@ public class AlarmQueryActivity extends BaseActivity {
 	 * other id are ignored.
 	 */
 	class TimePickerClickListener implements View.OnClickListener {
+		final AlarmQueryActivity activity = AlarmQueryActivity.this;
 
 		private TimePickerClickListener() {
 		}
@@ -154,7 +155,7 @@ public class AlarmQueryActivity extends BaseActivity {
 	 * A null result throws IllegalArgumentException. Otherwise the screen closes with RESULT_OK
 	 * and carries no data.
 	 */
-	private void finishWithResult(JSONObject jsonObject) {
+	void finishWithResult(JSONObject jsonObject) {
 		if (jsonObject == null) {
 			throw new IllegalArgumentException("Missing necessary parameters");
 		}
@@ -163,7 +164,7 @@ public class AlarmQueryActivity extends BaseActivity {
 		finish();
 	}
 	
-	private void onQueryFinished(PDialogListener pdl) {
+	void onQueryFinished(PDialogListener pdl) {
 		
 	}
 
@@ -171,7 +172,7 @@ public class AlarmQueryActivity extends BaseActivity {
 	 * The parsed alarm list is stored in the AlarmListUtils singleton rather than in the result
 	 * Intent. The caller has to read it from there after RESULT_OK.
 	 */
-	private void handleQueryResult(JSONObject jsonObject) {
+	void handleQueryResult(JSONObject jsonObject) {
 		if (jsonObject == null) {
 			throw new IllegalArgumentException("Missing necessary parameters");
 		}
@@ -186,7 +187,7 @@ public class AlarmQueryActivity extends BaseActivity {
 	 * Asks for records from index 1 with a limit of 0 between the chosen times. The range is
 	 * copied into AlarmListUtils only when a listener exists. With no listener, nothing is sent.
 	 */
-	private void queryAlarmRecords(PDialogListener pdl) {
+	void queryAlarmRecords(PDialogListener pdl) {
 		AlarmNotifyRequest request = new AlarmNotifyRequest();
 		request.setStartIndex(1);
 		request.setLimit(0);

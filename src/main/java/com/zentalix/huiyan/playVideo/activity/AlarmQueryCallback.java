@@ -14,9 +14,9 @@ final class AlarmQueryCallback implements MainCallback {
 	
 	@Override
 	public void onQueryAlarmRecordsSuccess(JSONObject finalObj) {
-		// Each result is posted as a task to EndTimePickedListener instead of being handled
+		// Each result is posted as a task to alarmHandler instead of being handled
 		// inline.
-		activity.EndTimePickedListener.post(new AlarmRecordsSuccessTask2(this, finalObj));
+		activity.alarmHandler.post(new AlarmRecordsSuccessTask2(this, finalObj));
 	}
 
 	@Override
@@ -26,11 +26,11 @@ final class AlarmQueryCallback implements MainCallback {
 
 	@Override
 	public void onError(int error) {
-		activity.EndTimePickedListener.post(new AlarmQueryErrorTask(this, error));
+		activity.alarmHandler.post(new AlarmQueryErrorTask(this, error));
 	}
 
 	@Override
 	public void onCloudStorageQuery(JSONObject finalObj) {
-		activity.EndTimePickedListener.post(new CloudStorageTask(this, finalObj));
+		activity.alarmHandler.post(new CloudStorageTask(this, finalObj));
 	}
 }

@@ -25,7 +25,7 @@ final class AlarmQueryClickListener implements View.OnClickListener {
 
 		activity.pDialogListener = new AlarmQueryDialogListener(this, activity);
 		// Only values 1 and 4 start work. Any other value only installs the dialog listener.
-		switch (activity.StartTimePickedListener) {
+		switch (activity.requestCode) {
 		case 1:
 			activity.queryAlarmRecords(activity.pDialogListener);
 			break;

@@ -21,7 +21,7 @@ class AlarmStartTimeListener implements DatePickerUtils.OnDatetimeSetListener {
     public void onDatetimeSet(String startTime, Date startDate) {
         // With no end date chosen yet, any start is accepted, including a null date.
         if (null == holder.activity.endDate) {
-            holder.activity.startTimeText.setText(startTime);
+            holder.activity.startTimeButton.setText(startTime);
             holder.activity.startDate = startDate;
             holder.activity.startTime = startTime;
         } else {
@@ -29,7 +29,7 @@ class AlarmStartTimeListener implements DatePickerUtils.OnDatetimeSetListener {
             // start_less_end tip and keeps the previous start.
             if (startDate != null && holder.activity.endDate != null
                     && startDate.compareTo(holder.activity.endDate) < 0) {
-                holder.activity.startTimeText.setText(startTime);
+                holder.activity.startTimeButton.setText(startTime);
                 holder.activity.startDate = startDate;
                 holder.activity.startTime = startTime;
             } else {

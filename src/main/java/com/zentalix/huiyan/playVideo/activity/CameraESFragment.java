@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zentalix.huiyan.playVideo.R;
-import com.zentalix.huiyan.playVideo.adapter.CameraInfo;
+import com.zentalix.huiyan.playVideo.model.CameraInfo;
 import com.zentalix.huiyan.playVideo.callback.CameraInfoCallback;
 import com.zentalix.huiyan.playVideo.request.GetCameraInfoRequest;
 import com.zentalix.huiyan.playVideo.utils.ESListUtils;
@@ -46,10 +46,10 @@ public class CameraESFragment extends Fragment  implements PullToRefreshView.OnF
 	private RelativeLayout contentLayout;
 	private RelativeLayout noCameraLayout;
 	private ListView cameraListView;
-	private CameraListAdapter cameraAdapter;
+	CameraListAdapter cameraAdapter;
 	private String data; //要解析的json数据
 	
-	List cameraList;
+	List<CameraInfo> cameraList;
 	
 	MsgService msgService;
 	
@@ -69,7 +69,7 @@ public class CameraESFragment extends Fragment  implements PullToRefreshView.OnF
 	private void parseCameraData() {
 		try {
 			JSONObject jsonObject = new JSONObject(data);
-			ESListUtils.ParseESData(jsonObject);
+			ESListUtils.ParseESData(getActivity(), jsonObject);
 			cameraList = ESListUtils.getCameraList();
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -124,6 +124,8 @@ public class CameraESFragment extends Fragment  implements PullToRefreshView.OnF
 	}
 
 	class CameraListAdapter extends BaseAdapter {
+		final CameraESFragment fragment = CameraESFragment.this;
+
 		@Override
 		public int getCount() {
 			return cameraList.size();

@@ -50,13 +50,13 @@ public class CameraFragment extends Fragment implements PullToRefreshView.OnFoot
 	private OrganizeListAdapter cameraAdapter;
 	private OrganizeMenuAdapter organizeMenuAdapter;
 	String data;
-	List organizeList = new ArrayList<>();
+	List<OrganizeInfo> organizeList = new ArrayList<>();
 
 	DeviceNodeInfo currentNode;
 
 	PDialogListener pDialogListener;
 
-	Stack nodeStack;
+	Stack<DeviceNodeInfo> nodeStack;
 	// 1 = push, -1 = pop, anything else = load more
 	int stackAction;
 
@@ -68,9 +68,9 @@ public class CameraFragment extends Fragment implements PullToRefreshView.OnFoot
 	
 	ServiceConnection CameraFragmentServiceConnection = new CameraFragmentServiceConnection(this);
 
-	DeviceTreeCallback DeviceTreeCallbackImpl = new DeviceTreeListener(this);
+	DeviceTreeCallback deviceTreeCallback = new DeviceTreeListener(this);
 	
-	Handler CameraFragmentHandler = new DeviceTreeHandler(this);
+	Handler handler = new DeviceTreeHandler(this);
 
 
 	/**

@@ -1,6 +1,6 @@
 package com.zentalix.huiyan.playVideo.activity;
 
-import com.zentalix.huiyan.playVideo.adapter.CameraInfo;
+import com.zentalix.huiyan.playVideo.model.CameraInfo;
 import com.zentalix.huiyan.playVideo.callback.CameraInfoCallback;
 import com.zentalix.huiyan.playVideo.utils.LogUtil;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zentalix.huiyan.playVideo.R;
-import com.zentalix.huiyan.playVideo.adapter.CameraInfo;
+import com.zentalix.huiyan.playVideo.model.CameraInfo;
 import com.zentalix.huiyan.playVideo.utils.LogUtil;
 import com.zentalix.huiyan.playVideo.utils.ToolUtils;
 

@@ -230,6 +230,7 @@ public class HistoryVideoActivity extends Activity {
 	 * opens on the matching startDate or endDate.
 	 */
 	class TimePickerClickListener implements View.OnClickListener {
+		final HistoryVideoActivity historyActivity = HistoryVideoActivity.this;
 		private TimePickerClickListener() {}
 
 		private void showStartPicker() {

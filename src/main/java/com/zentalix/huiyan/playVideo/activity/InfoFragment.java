@@ -51,7 +51,7 @@ public class InfoFragment extends TabFragment implements PullToRefreshView.OnFoo
 	 * Raw list of AlarmInfo. delectSelected and onActivityResult replace this list rather than
 	 * clearing it. The adapter reads the field on every call, so it sees the replacement.
 	 */
-	List alarmList = new ArrayList();
+	List<AlarmInfo> alarmList = new ArrayList<>();
 	Handler handler = new Handler();
 	private AlarmAdapter adapter;
 	private ListView alarmListView;
@@ -304,6 +304,8 @@ public class InfoFragment extends TabFragment implements PullToRefreshView.OnFoo
 	}
 	
 	class AlarmAdapter extends BaseAdapter {
+		final InfoFragment fragment = InfoFragment.this;
+
 		@Override
 		public int getCount() {
 			return alarmList.size();
@@ -351,6 +353,8 @@ public class InfoFragment extends TabFragment implements PullToRefreshView.OnFoo
 			alarmViewHolder.titleText.setText(((AlarmInfo) alarmList.get(position)).getTitle());
 			alarmViewHolder.unreadIcon.setVisibility(((AlarmInfo) alarmList.get(position)).isRead() ? View.GONE : View.VISIBLE);
 			alarmViewHolder.timeText.setText(((AlarmInfo) alarmList.get(position)).getTime());
+			alarmViewHolder.recordButton.setOnClickListener(new AlarmVideoClickListener(this, position));
+			alarmViewHolder.liveButton.setOnClickListener(new AlarmVideoClickListener(this, position));
 			return convertView;
 		}
 

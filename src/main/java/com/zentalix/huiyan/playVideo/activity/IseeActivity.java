@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zentalix.huiyan.playVideo.R;
-import com.zentalix.huiyan.playVideo.adapter.CameraInfo;
+import com.zentalix.huiyan.playVideo.model.CameraInfo;
 import com.zentalix.huiyan.playVideo.callback.CameraInfoCallback;
 import com.zentalix.huiyan.playVideo.request.GetCameraInfoRequest;
 import com.zentalix.huiyan.playVideo.utils.ESListUtils;
@@ -50,7 +50,7 @@ public class IseeActivity extends BaseActivity implements PullToRefreshView.OnFo
      * Filled once in onCreate. initViews and the adapter read it, so it must be set before
      * initViews runs.
      */
-    List cameras;
+    List<CameraInfo> cameras;
     // 列表适配器
     CameraAdapter cameraAdapter;
     MsgService msgService;
@@ -131,6 +131,8 @@ public class IseeActivity extends BaseActivity implements PullToRefreshView.OnFo
 
     // 摄像机列表的适配器
     class CameraAdapter extends BaseAdapter {
+        final IseeActivity activity = IseeActivity.this;
+
         @Override
         public int getCount() {
             return cameras.size();

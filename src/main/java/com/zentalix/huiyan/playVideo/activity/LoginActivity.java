@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 	/** 账号下拉框 */
 	PopupWindow dropDownWindow = null;
 	/** 记住密码账号集合 */
-	ArrayList accountList = new ArrayList();
+	ArrayList<String> accountList = new ArrayList<>();
 	/** 账号下拉列表适配器 */
 	OptionsAdapter optionsAdapter = null;
 	private ServiceConnection serviceConnection = new LoginServiceConnection(this);
@@ -277,7 +277,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 		loginRequest.setServerPort((short) 13000);
 		loginRequest.setUser(account);
 		loginRequest.setPwd(password);
-		loginRequest.setNodeID(NodeID);
+		loginRequest.setNodeID(Long.parseLong(NodeID));
 		loginRequest.setLoginType(TGClientSDK.TGLoginType.TGLOGIN_Company.getType());
 
 		progressDialogListener = new LoginProgressDialogListener(this, this);
@@ -290,8 +290,11 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 	/**
 	 * 设置登录点击接口
 	 * */
-	private void setLoginListeners(LoginListeners loginListeners) {
+	void setMsgService(LoginListeners loginListeners) {
 		this.loginListeners = loginListeners;
+		if (loginListeners != null) {
+			dropDownHandler.sendEmptyMessage(4);
+		}
 	}
 
 	public void autoLoginRunnable() {
@@ -339,7 +342,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 
 	}
 
-	private void removeAccount(int index) {
+	void removeAccount(int index) {
 		if (index == accountCount) {
 			clearLatelyIfMatches(index);
 		} else {
@@ -410,7 +413,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 			isLoginSuccess = true;
 			if (flag == 3) {
 				if (jsonType == 0) {
-					ESListUtils.ParseESData(json);
+					ESListUtils.ParseESData(this, json);
 					Intent intent = new Intent(this, IseeActivity.class);
 					startActivity(intent);
 				}

@@ -29,11 +29,11 @@ class LoginMessageHandler extends Handler {
 			break;
 		case 2:
 			int deleteIndex = bundle.getInt("deleteIndex");
-			// Out-of-range and repeated deletes are ignored. saveAccount receives a one-based
+			// Out-of-range and repeated deletes are ignored. removeAccount receives a one-based
 			// position, so index 0 becomes 1.
 			if (deleteIndex >= 0 && activity.accountList.size() > deleteIndex) {
 				activity.accountList.remove(deleteIndex);
-				activity.saveAccount(deleteIndex + 1);
+				activity.removeAccount(deleteIndex + 1);
 				activity.optionsAdapter.notifyDataSetChanged();
 			}
 			break;

@@ -68,6 +68,7 @@ public class MainActivity extends FragmentActivity implements TabFragment.OnFrag
 		initTabData();
 		initTitle();
 		initPopWindow();
+		actionModeBar = new ActionModePopupBar(this, actionModeListener);
 		setupTabs();
 	}
 
@@ -88,20 +89,20 @@ public class MainActivity extends FragmentActivity implements TabFragment.OnFrag
 		popWindow.setOutsideTouchable(true);
 		popWindow.setFocusable(true);
 		popWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		popWindow.setOnDismissListener(new PopWindowDismissListener(this));
+		popWindow.setOnDismissListener(new MenuDismissListener(this));
 		popLayout = (LinearLayout) popView.findViewById(R.id.ll_pop_main);
-		popLayout.setOnClickListener(new PopLayoutClickListener(this));
+		popLayout.setOnClickListener(new MenuCloseClickListener(this));
 		personalMessageView = (TextView) popView.findViewById(R.id.tv_pop_personal_message);
-		personalMessageView.setOnClickListener(new PersonalMessageClickListener(this));
+		personalMessageView.setOnClickListener(new AccountManagementClickListener(this));
 		exitAppView = (TextView) popView.findViewById(R.id.tv_exit_app);
 		exitAppView.setText(getString(R.string.logout));
-		exitAppView.setOnClickListener(new ExitAppClickListener(this));
+		exitAppView.setOnClickListener(new LogoutClickListener(this));
 	}
 
 	public void initTitle() {
 		titleCheckBox = (CheckBox) findViewById(R.id.cb_title_pop_window);
 		titleCheckBox.setText(latelyAccount);
-		titleCheckBox.setOnCheckedChangeListener(new TitleCheckedChangeListener(this));
+		titleCheckBox.setOnCheckedChangeListener(new MenuToggleListener(this));
 
 		titleView = (TextView) findViewById(R.id.tv_tab_title);
 		titleView.setText(getString(R.string.camera));
@@ -164,7 +165,7 @@ public class MainActivity extends FragmentActivity implements TabFragment.OnFrag
 		}
 
 		// Tab标签页切换监听
-		tabHost.setOnTabChangedListener(new TabChangeListener(this));
+		tabHost.setOnTabChangedListener(new MainTabChangeListener(this));
 	}
 
 	private View createTabView(int tabIndex) {
@@ -246,7 +247,7 @@ public class MainActivity extends FragmentActivity implements TabFragment.OnFrag
 		}
 	}
 
-	private ActionModePopupBar.OnPopupModeActionListeners actionModeListener = new PopupModeActionListener(this);
+	private ActionModePopupBar.OnPopupModeActionListeners actionModeListener = new PopupModeListener(this);
 
 	private class AlarmReceiver extends BroadcastReceiver {
 

@@ -91,7 +91,7 @@ final class PlayVideoHandler extends Handler {
 			break;
 		}
 		case 10:
-			activity.playbackCallback.onPlayback();
+			activity.callback.onPlayback();
 			break;
 		case 9: // stop talk recording
 			AudioEncoderUtils.getAudioEncoderUtilsInstance(activity).stopRecordAudio();

@@ -7,10 +7,16 @@ package com.zentalix.huiyan.playVideo.model;
 public class CameraInfo {
     private String name;
     private long id = 0;
+    private int cid;
+    private boolean cloudStorageOpen;
     private boolean online;
     private boolean open;
     private boolean supportCloud;
     private String thumbnailPath = "default";
+
+    public int getCid() {
+        return cid;
+    }
 
     public long getId() {
         return id;
@@ -24,6 +30,10 @@ public class CameraInfo {
         return thumbnailPath;
     }
 
+    public boolean isCloudStorageOpen() {
+        return cloudStorageOpen;
+    }
+
     public boolean isOnline() {
         return online;
     }
@@ -34,6 +44,14 @@ public class CameraInfo {
 
     public boolean isSupportCloud() {
         return supportCloud;
+    }
+
+    public void setCid(int cid) {
+        this.cid = cid;
+    }
+
+    public void setCloudStorageOpen(boolean cloudStorageOpen) {
+        this.cloudStorageOpen = cloudStorageOpen;
     }
 
     public void setId(long id) {

@@ -346,7 +346,7 @@ public class Constants {
 	/**
 	 * 存放截图路径
 	 */
-	public static final String SAVE_PIC_FOLDER = "/vendor/TGScreenshot";
+	public static final String SAVE_PIC_FOLDER = "/zentalix/TGScreenshot";
 
 	/**
 	 * 存放视频路径

@@ -179,7 +179,7 @@ public class DatePickerUtils {
 		secondWheel.setCurrentItem(second);
 	}
 
-	private void updateDayAdapter(int year, int month) {
+	void updateDayAdapter(int year, int month) {
 		int maxDay = getDaysInMonth(year, month);
 		dayWheel.setAdapter(new NumericWheelAdapter(1, maxDay, "%02d"));
 	}

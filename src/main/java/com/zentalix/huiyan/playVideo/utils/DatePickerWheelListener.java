@@ -16,7 +16,7 @@ class DatePickerWheelListener implements OnWheelScrollListener {
     }
 
     /**
-     * Acts only once scrolling stops, then passes the chosen year and month to updateDate.
+     * Acts only once scrolling stops, then passes the chosen year and month to updateDayAdapter.
      */
     @Override
     public void onScrollingFinished(WheelView wheel) {
@@ -24,7 +24,7 @@ class DatePickerWheelListener implements OnWheelScrollListener {
         int y = this.datePicker.yearWheel.getCurrentItem()
                 + 2000;
         int m = this.datePicker.monthWheel.getCurrentItem() + 1;
-        DatePickerUtils.updateDate(this.datePicker, y, m);
+        this.datePicker.updateDayAdapter(y, m);
     }
 
 }

@@ -1,0 +1,26 @@
+package com.zentalix.huiyan.playVideo.activity;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+/** 输入账号时显示清除按钮 */
+class AccountTextWatcher implements TextWatcher {
+	final LoginActivity activity;
+
+	AccountTextWatcher(final LoginActivity activity) {
+		this.activity = activity;
+	} // end constructor
+
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	public void afterTextChanged(Editable s) {
+		// The clear button shows only while the field holds text.
+		activity.clearAccountButton.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
+	}// end afterTextChanged
+}
