@@ -35,8 +35,6 @@ public class BaseActivity extends InstrumentedActivity implements NetReceiver.On
 		// Set here and again in onResume, so getActivity returns the activity most recently
 		// brought forward.
 		BaseActivity.currentActivity = this;
-		// The listener is added here but removed in onPause.
-		NetReceiver.add(this);
 	}
 
 	@Override
@@ -70,6 +68,7 @@ public class BaseActivity extends InstrumentedActivity implements NetReceiver.On
 	protected void onResume() {
 		super.onResume();
 		currentActivity = this;
+		NetReceiver.add(this);
 	}
 	@Override
 	public void onStop() {

@@ -346,8 +346,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 		if (index == accountCount) {
 			clearLatelyIfMatches(index);
 		} else {
+			clearLatelyIfMatches(index);
 			for (int j = index; j < accountCount; j++) {
-				clearLatelyIfMatches(index);
 				preferences.remove("account_" + j);
 				preferences.put("account_" + j, preferences.getString("account_" + (j + 1), ""));
 			}
