@@ -22,14 +22,14 @@ class AlarmExpandListener implements
 		// State is kept on the list item, so notifyDataSetChanged rebinds the row with the same
 		// expansion.
 		adapter.fragment.alarmList.get(position).setExpand(isChecked);
+		// Expanding marks the alarm as read. A recycled row unchecked by getView marks nothing.
 		if (isChecked) {
 			holder.operationLayout.setVisibility(View.VISIBLE);
+			adapter.fragment.alarmList.get(position).setRead(true);
 		} else {
 			holder.operationLayout.setVisibility(View.GONE);
 		}
 
-		// Both expanding and collapsing mark the alarm as read.
-		adapter.fragment.alarmList.get(position).setRead(true);
 		adapter.notifyDataSetChanged();
 	}
 }

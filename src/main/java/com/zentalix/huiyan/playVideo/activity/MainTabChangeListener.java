@@ -18,6 +18,7 @@ final class MainTabChangeListener implements TabHost.OnTabChangeListener {
 		// Only the first two tab ids change the title. Any other id leaves the title bar as it is.
 		if (tabId.equals(activity.tabTitles[0])) {
 			activity.titleView.setText(activity.getString(R.string.camera));
+			activity.titleRightImage.setVisibility(View.GONE);
 		}else if (tabId.equals(activity.tabTitles[1])) {
 			activity.titleView.setText(activity.getString(R.string.alarm));
 			activity.titleRightImage.setVisibility(View.VISIBLE);

@@ -46,6 +46,7 @@ public class PushReceiver extends BroadcastReceiver {
 					context.sendBroadcast(alarmIntent);
 				} else {
 					Intent mainIntent = new Intent(context, LoginActivity.class);
+					mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(mainIntent);
 					Intent alarmIntent = new Intent(
 							"com.zentalix.huiyan.playVideo.ALARM_NOTIFY_ACTION");

@@ -46,6 +46,16 @@ public class ActivityManager {
 	}
 
 	/**
+	 * 描述 ：最近打开且未关闭的Activity，没有时返回null
+	 */
+	public static Activity getTopActivity() {
+		if (instance == null || instance.activityList.isEmpty()) {
+			return null;
+		}
+		return (Activity) instance.activityList.get(instance.activityList.size() - 1);
+	}
+
+	/**
 	 * 描述 ：关闭所有Activity
 	 */
 	public void exitActivity() {

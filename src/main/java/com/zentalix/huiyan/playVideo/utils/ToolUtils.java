@@ -22,7 +22,6 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 
 import com.zentalix.huiyan.playVideo.R;
-import com.zentalix.huiyan.playVideo.activity.BaseActivity;
 import com.zentalix.yuanjian.family.Utils.TGClientSDK;
 
 import java.io.File;
@@ -179,10 +178,10 @@ public class ToolUtils {
 	}
 
 	/**
-	 * 描述 ：最近显示的Activity的类名(不含包名)，没有时返回null
+	 * 描述 ：最上层(最近打开且未关闭)的Activity的类名(不含包名)，没有时返回null
 	 */
 	public static String getTopActivity(Context context) {
-		Activity activity = BaseActivity.getActivity();
+		Activity activity = ActivityManager.getTopActivity();
 		if (activity == null) {
 			return null;
 		}
