@@ -60,7 +60,7 @@ public abstract class HostTestCase {
 		System.clearProperty("tgsdk.site");
 	}
 
-	/** Serves the given site JSON instead of the shipped one; call before host() runs (in a static block or @BeforeClass). */
+	/** Serves the given site JSON instead of the shipped one, until the test ends; call it before host() runs. */
 	protected static void useSite(String json) {
 		try {
 			File file = File.createTempFile("site", ".json");
