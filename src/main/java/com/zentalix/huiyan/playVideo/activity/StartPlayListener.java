@@ -24,6 +24,7 @@ class StartPlayListener implements View.OnClickListener {
         if (TextUtils.isEmpty(activity.startTimeText) || TextUtils.isEmpty(activity.endTimeText)) {
             ToolUtils.showTip(activity, R.string.tip_select_period);
             activity.playing = false;// 没有选择时间
+            activity.playButton.setVisibility(View.VISIBLE);
             activity.playText.setText(activity.getString(R.string.start_play));
         } else {
             // playing is set before startPlay, so it is already true while startPlay runs.
