@@ -51,7 +51,7 @@ class CameraInfoLoader implements CameraInfoCallback {
                     esObject.getInt("netType");
                     for (int i = 0; i < cams.length(); i++) {
                         JSONObject cam = cams.getJSONObject(i);
-                        cam.getInt("camid");
+                        int camid = cam.getInt("camid");
                         int state = cam.getInt("state"); // 摄像机状态:1-在线; 0-离线
                         int cloudState = cam.getInt("cloudstate"); // 云存储状态:1-启用; 0-停用
                         // A missing devicestatus counts as 0, so the camera is reported as open.
@@ -65,6 +65,7 @@ class CameraInfoLoader implements CameraInfoCallback {
                         long cid = Long.parseLong(nid);
                         CameraInfo cameraInfo = new CameraInfo();
                         cameraInfo.setId(cid);
+                        cameraInfo.setCid(camid);
                         cameraInfo.setCloudStorageOpen(cloudState == 1 ? true : false);
                         cameraInfo.setOnline(state == 1 ? true : false);
                         cameraInfo.setSupportCloud(ptz == 1 ? true : false);
@@ -73,14 +74,14 @@ class CameraInfoLoader implements CameraInfoCallback {
                     }
                 }
 
-                // Matching is by id and the first match wins. Cameras absent from the reply are
-                // marked offline, and their other flags are kept.
+                // Matching is by id and cid, and the first match wins. Cameras absent from the
+                // reply are marked offline, and their other flags are kept.
                 for (int i = 0; i < fragment.cameraList.size(); i++) {
                     CameraInfo info = fragment.cameraList.get(i);
                     boolean hasInfo = false;
                     for (int j = 0; j < cameraInfos.size(); j++) {
                         CameraInfo cameraInfo = cameraInfos.get(j);
-                        if (cameraInfo.getId() == info.getId()) {
+                        if (cameraInfo.getId() == info.getId() && cameraInfo.getCid() == info.getCid()) {
                             info.setCloudStorageOpen(cameraInfo.isCloudStorageOpen());
                             info.setOnline(cameraInfo.isOnline());
                             info.setSupportCloud(cameraInfo.isSupportCloud());

@@ -15,11 +15,11 @@ class LoadMoreRunnable implements Runnable {
     @Override
     public void run() {
         DeviceNodeInfo info = fragment.nodeStack.peek();
-        // More pages are fetched only when the node's total exceeds 20; refreshCount is passed as
-        // the offset.
+        // More pages are fetched only when the node's total exceeds 20; the page after the
+        // refreshCount pages already loaded past the first is asked for.
         if (info.getTotal() > 20) {
             fragment.stackAction = 0;
-            fragment.getSubNode(info.getParent(), fragment.refreshCount);
+            fragment.getSubNode(info.getParent(), fragment.refreshCount + 1);
         } else {
             fragment.handler.sendEmptyMessage(2);
         }
