@@ -69,7 +69,7 @@ public class CameraESFragment extends Fragment  implements PullToRefreshView.OnF
 	private void parseCameraData() {
 		try {
 			JSONObject jsonObject = new JSONObject(data);
-			ESListUtils.ParseESData(getActivity(), jsonObject);
+			ESListUtils.ParseESData(jsonObject);
 			cameraList = ESListUtils.getCameraList();
 		} catch (JSONException e) {
 			e.printStackTrace();

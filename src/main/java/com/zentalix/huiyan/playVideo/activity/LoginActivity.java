@@ -413,7 +413,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 			isLoginSuccess = true;
 			if (flag == 3) {
 				if (jsonType == 0) {
-					ESListUtils.ParseESData(this, json);
+					ESListUtils.ParseESData(json);
 					Intent intent = new Intent(this, IseeActivity.class);
 					startActivity(intent);
 				}

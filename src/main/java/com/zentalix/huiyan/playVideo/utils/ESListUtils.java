@@ -1,6 +1,6 @@
 package com.zentalix.huiyan.playVideo.utils;
 
-import android.content.Context;
+import android.os.Environment;
 
 import com.zentalix.huiyan.playVideo.model.CameraInfo;
 import com.zentalix.huiyan.playVideo.model.TS;
@@ -32,10 +32,9 @@ public class ESListUtils {
 	/**
 	 * 解析es json字符串
 	 *
-	 * @param context 截图根目录取自 ToolUtils.getSDPath(context)
 	 * @param jsonObj
 	 */
-	public static void ParseESData(Context context, JSONObject jsonObj) {
+	public static void ParseESData(JSONObject jsonObj) {
 		// Rebuilds cameraList from scratch. Each camera gets its es nid, its cid and the name
 		// "sname cname". On a JSON error the cameras read so far are kept, and they still get
 		// thumbnail paths below.
@@ -88,7 +87,8 @@ public class ESListUtils {
 		}
 
 		// 获取截图的路径
-		String strDirPath = ToolUtils.getSDPath(context)
+		String strDirPath = Environment
+				.getExternalStorageDirectory().getAbsolutePath()
 				+ Constants.SAVE_PIC_FOLDER;
 		for (int i = 0; i < cameraList.size(); i++) {
 			CameraInfo cm = (CameraInfo) cameraList.get(i);

@@ -12,7 +12,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import com.zentalix.huiyan.playVideo.utils.ESJsonUtils;
 import com.zentalix.huiyan.playVideo.utils.ESListUtils;
@@ -99,11 +98,11 @@ public class MalformedJsonTest {
 
 	@Test
 	public void esListKeepsCamerasReadBeforeAnError() throws Exception {
-		ESListUtils.ParseESData(RuntimeEnvironment.getApplication(), new JSONObject(
+		ESListUtils.ParseESData(new JSONObject(
 				"{\"es\":[{\"nid\":\"12\",\"sname\":\"S\",\"cam\":[{\"cid\":3,\"cname\":\"A\"}]}],"
 						+ "\"ts\":[{\"tip\":\"10.0.0.9\",\"tsp\":5,\"tcp\":6,\"trp\":7}]}"));
 		// The second camera has no cid: the first stays, with its thumbnail path, and ts is kept.
-		ESListUtils.ParseESData(RuntimeEnvironment.getApplication(), new JSONObject(
+		ESListUtils.ParseESData(new JSONObject(
 				"{\"es\":[{\"nid\":\"13\",\"sname\":\"T\",\"cam\":[{\"cid\":1,\"cname\":\"B\"},{\"cname\":\"C\"}]}]}"));
 		ArrayList<?> cameras = ESListUtils.getCameraList();
 		assertEquals(1, cameras.size());
@@ -113,7 +112,7 @@ public class MalformedJsonTest {
 		assertEquals("10.0.0.9", ESListUtils.getTS().getTip());
 
 		try {
-			ESListUtils.ParseESData(RuntimeEnvironment.getApplication(), new JSONObject(
+			ESListUtils.ParseESData(new JSONObject(
 					"{\"es\":[{\"nid\":\"N1\",\"sname\":\"S\",\"cam\":[]}]}"));
 			fail();
 		} catch (NumberFormatException expected) {
