@@ -32,6 +32,7 @@ import com.zentalix.huiyan.playVideo.utils.PersonManager;
 import com.zentalix.huiyan.playVideo.view.PullToRefreshView;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -49,7 +50,7 @@ public class CameraESFragment extends Fragment  implements PullToRefreshView.OnF
 	CameraListAdapter cameraAdapter;
 	private String data; //要解析的json数据
 	
-	List<CameraInfo> cameraList;
+	List<CameraInfo> cameraList = new ArrayList<CameraInfo>();
 	
 	MsgService msgService;
 	
@@ -64,7 +65,7 @@ public class CameraESFragment extends Fragment  implements PullToRefreshView.OnF
 	ServiceConnection serviceConnection = new CameraESServiceConnection(this);
 
 	/**
-	 * JSON errors are only logged. In that case cameraList is not reassigned.
+	 * JSON errors are only logged. In that case cameraList stays empty.
 	 */
 	private void parseCameraData() {
 		try {

@@ -146,8 +146,8 @@ public class InfoFragment extends TabFragment implements PullToRefreshView.OnFoo
 	 * 删除已经选中的报警
 	 */
 	public void delectSelected() {
-		// Keeps only unchecked items by building a new list. The zero count is reported only when
-		// nothing is left.
+		// Keeps only unchecked items by building a new list. No item is checked afterwards, so the
+		// zero count is reported.
 		List tempList = new ArrayList();
 		Iterator iter = alarmList.iterator();
 		while (iter.hasNext()) {
@@ -157,9 +157,8 @@ public class InfoFragment extends TabFragment implements PullToRefreshView.OnFoo
 			}
 		}
 		alarmList = tempList;
-		if (alarmList.size() == 0) {
-			actAction.onNotifyCheckedCount(0);
-		}
+		actAction.onNotifyCheckedCount(0);
+		hasAlarm();
 		adapter.notifyDataSetChanged();
 	}
 

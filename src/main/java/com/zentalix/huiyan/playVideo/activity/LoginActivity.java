@@ -80,6 +80,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 	/** 账号下拉列表适配器 */
 	OptionsAdapter optionsAdapter = null;
 	private ServiceConnection serviceConnection = new LoginServiceConnection(this);
+	/** 服务是否已绑定，返回键已解绑时onStop不再解绑 */
+	private boolean serviceBound = false;
 	LoginCallback loginCallback = new LoginCallbackImpl(this);
 	Handler dropDownHandler = new LoginMessageHandler(this);
 	/** 账号下拉列表条目宽度 */
@@ -123,12 +125,16 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 		Intent intent = new Intent(this, MsgService.class);
 		// 绑定该Service
 		bindService(intent, serviceConnection, BIND_AUTO_CREATE);
+		serviceBound = true;
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		unbindService(serviceConnection);
+		if (serviceBound) {
+			unbindService(serviceConnection);
+			serviceBound = false;
+		}
 	}
 
 	@Override
@@ -137,7 +143,10 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 				&& (event.getRepeatCount() == 0)
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			IPCJsonUtils.ipcJsonUtils = null;
-			unbindService(serviceConnection);
+			if (serviceBound) {
+				unbindService(serviceConnection);
+				serviceBound = false;
+			}
 			stopService(new Intent(this, MsgService.class));
 			exitActivity();
 		}

@@ -1,5 +1,8 @@
 package com.zentalix.huiyan.playVideo.activity;
 
+import com.zentalix.huiyan.playVideo.R;
+import com.zentalix.huiyan.playVideo.utils.ToolUtils;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,6 +26,7 @@ class LoginSuccessTask implements Runnable {
 		} catch (JSONException err) {
 
 			err.printStackTrace();
+			ToolUtils.showTip(owner.activity, R.string.server_not_response);
 		}
 	} // end method run()
 

@@ -126,7 +126,6 @@ public class MainActivity extends FragmentActivity implements TabFragment.OnFrag
 
 	@Override
 	protected void onDestroy() {
-		unregisterReceiver(alarmReceiver);
 		super.onDestroy();
 	}
 
@@ -138,6 +137,7 @@ public class MainActivity extends FragmentActivity implements TabFragment.OnFrag
 
 	@Override
 	protected void onPause() {
+		unregisterReceiver(alarmReceiver);
 		super.onPause();
 	}
 

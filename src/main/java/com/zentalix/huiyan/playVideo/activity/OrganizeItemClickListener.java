@@ -67,7 +67,7 @@ class OrganizeItemClickListener implements AdapterView.OnItemClickListener {
                 // When there are no children, nothing changes: the list, currentNode and
                 // stackAction keep their old values.
                 if (array.length() > 0) {
-                    fragment.organizeList = new ArrayList<OrganizeInfo>();
+                    ArrayList<OrganizeInfo> children = new ArrayList<OrganizeInfo>();
                     for (int j = 0; j < array.length(); j++) {
                         JSONObject object = array.getJSONObject(j);
 
@@ -80,8 +80,10 @@ class OrganizeItemClickListener implements AdapterView.OnItemClickListener {
                         node.setNid(nid);
                         node.setStatus(state == 1);
                         node.setType(0);
-                        fragment.organizeList.add(node);
+                        children.add(node);
                     }
+                    // Replaced only once every child is read, so a bad child leaves the list as shown.
+                    fragment.organizeList = children;
 
                     fragment.currentNode = new DeviceNodeInfo();
                     fragment.currentNode.setParent(info.getId());

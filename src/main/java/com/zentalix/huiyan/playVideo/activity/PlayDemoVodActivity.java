@@ -77,10 +77,10 @@ public class PlayDemoVodActivity extends PlayVideoActivity implements PlayVideoA
 		// otherwise it finishes at once.
 		if (PlayVideoUtil.isPlaying&&isPlaying) {
 			String imgDir =  ToolUtils.getSDPath(this) + "/zentalix/TGScreenshot";
-			// The name is ipcId followed directly by cid, e.g. ipcId 12 and cid 3 give "123.jpg",
-			// so each camera and channel reuses one path.
+			// The name is ipcId and cid joined by "_", e.g. ipcId 12 and cid 3 give "12_3.jpg",
+			// so each camera and channel reuses one path of its own.
 			String file_template = ipcId + "";
-			file_template += cid;
+			file_template += "_" + cid;
 			
 			screenshotPath = imgDir + "/" + file_template + ".jpg";
 			

@@ -489,7 +489,7 @@ public class PlayVideoActivity extends BaseActivity {
             String imgDir = ToolUtils.getSDPath(this)
                     + "/zentalix/TGScreenshot";
             String file_template = ipcId + "";
-            file_template += cid;
+            file_template += "_" + cid;
             screenshotPath = imgDir + "/" + file_template + ".jpg";
             SnapshotRequest snapRequest = new SnapshotRequest();
             snapRequest.setFullFileName(screenshotPath);

@@ -30,8 +30,9 @@ final class RecordTouchListener implements View.OnTouchListener {
 			break;
 
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 
-			// Audio recording is stopped through message 9 after 100 ms, not directly inside the
+			// A cancelled press ends the talk as a release does. Audio recording is stopped through message 9 after 100 ms, not directly inside the
 			// touch handler.
 			activity.talkStatusText.setText(R.string.record_press_talk);
 			activity.pressTalkButton.setBackgroundResource(R.drawable.record_press_talk_normal);

@@ -81,7 +81,7 @@ public class BaseSurfaceView extends SurfaceView
      * ratio is not kept. It is skipped while no frame size is known, which avoids dividing by
      * zero.
      */
-    public void setMatrix() {
+    public synchronized void setMatrix() {
         int surfaceWidth = this.getWidth();
         int surfaceHeight = this.getHeight();
 
@@ -110,14 +110,15 @@ public class BaseSurfaceView extends SurfaceView
     }
 
     @Override
-    public void surfaceDestroyed(SurfaceHolder holder) {
+    public synchronized void surfaceDestroyed(SurfaceHolder holder) {
+        // Synchronized, so it waits for a running tick; a tick after it finds no holder.
         this.holder = null;
         // Cancelling stops all later ticks, so nothing draws on a destroyed surface.
         timer.cancel();
     }
 
     // 设置位图数据
-    public void update(byte[] data, int width, int height, int timeStamp) {
+    public synchronized void update(byte[] data, int width, int height, int timeStamp) {
         this.videoWidth = width;
         this.videoHeight = height;
         this.frameData = data;

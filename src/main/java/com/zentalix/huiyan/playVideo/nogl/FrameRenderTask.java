@@ -19,33 +19,38 @@ class FrameRenderTask extends TimerTask {
     }
 
     public void run() {
-        if (view.videoWidth != 0 && view.videoHeight != 0) {
-            // Created once, at the first known frame size, and reused afterwards. At 2 bytes per
-            // pixel, a 640x360 frame needs 460800 bytes.
-            if (view.bitmap == null) {
-                view.bitmap = Bitmap.createBitmap(view.videoWidth,
-                        view.videoHeight, Bitmap.Config.RGB_565);
-            }
-            if (view.hasNewFrame) {
-                // Cleared first, so a tick with no new frame draws nothing and the previous image
-                // stays.
-                view.hasNewFrame = false;
-                ByteBuffer buf = ByteBuffer.wrap(view.frameData);
+        // The whole tick holds the view's lock, as update() and surfaceDestroyed() do, so the
+        // frame, its size and the holder are read together, and nothing draws once destroyed.
+        synchronized (view) {
+            if (view.videoWidth != 0 && view.videoHeight != 0 && view.holder != null) {
+                // Created at the first known frame size, and again whenever the size changes. At 2
+                // bytes per pixel, a 640x360 frame needs 460800 bytes.
+                if (view.bitmap == null || view.bitmap.getWidth() != view.videoWidth
+                        || view.bitmap.getHeight() != view.videoHeight) {
+                    view.bitmap = Bitmap.createBitmap(view.videoWidth,
+                            view.videoHeight, Bitmap.Config.RGB_565);
+                }
+                if (view.hasNewFrame) {
+                    // Cleared first, so a tick with no new frame draws nothing and the previous
+                    // image stays.
+                    view.hasNewFrame = false;
+                    ByteBuffer buf = ByteBuffer.wrap(view.frameData);
 
-                buf.position(0);
-                Log.i("aaaaaaaa", "aaaaaaaaaa surface " + view.getWidth() + "-" + view.getHeight());
-                Log.i("aaaaaaaa", "aaaaaaaaaa scale " + view.scaleX + "-" + view.scaleY);
-                // Recomputed every frame so that view resizes take effect.
-                view.setMatrix();
-                view.bitmap.copyPixelsFromBuffer(buf);
+                    buf.position(0);
+                    Log.i("aaaaaaaa", "aaaaaaaaaa surface " + view.getWidth() + "-" + view.getHeight());
+                    Log.i("aaaaaaaa", "aaaaaaaaaa scale " + view.scaleX + "-" + view.scaleY);
+                    // Recomputed every frame so that view resizes take effect.
+                    view.setMatrix();
+                    view.bitmap.copyPixelsFromBuffer(buf);
 
-                view.canvas = view.holder.lockCanvas();
-                // lockCanvas returns null when the surface is not available; the frame is then
-                // dropped.
-                if (view.canvas != null) {
-                    Log.i("aaaaaaaa", "aaaaaaaaaa null? " + (view.bitmap == null) + "-" + (view.matrix == null) + "-" + (view.canvas == null));
-                    view.canvas.drawBitmap(view.bitmap, view.matrix, view.paint);
-                    view.holder.unlockCanvasAndPost(view.canvas);
+                    view.canvas = view.holder.lockCanvas();
+                    // lockCanvas returns null when the surface is not available; the frame is then
+                    // dropped.
+                    if (view.canvas != null) {
+                        Log.i("aaaaaaaa", "aaaaaaaaaa null? " + (view.bitmap == null) + "-" + (view.matrix == null) + "-" + (view.canvas == null));
+                        view.canvas.drawBitmap(view.bitmap, view.matrix, view.paint);
+                        view.holder.unlockCanvasAndPost(view.canvas);
+                    }
                 }
             }
         }

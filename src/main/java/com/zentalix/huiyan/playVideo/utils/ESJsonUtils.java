@@ -120,8 +120,8 @@ public class ESJsonUtils {
 
 			for (int i = 0; i < count; i++) {
 				CAMinfoSchema caminfo = (CAMinfoSchema) esinfo.getCam().get(i);
-				// Name is sname directly followed by cname with no separator. Appends without
-				// clearing, so names from earlier parseJson calls stay. Assumes camcount does not
+				// Name is sname directly followed by cname with no separator. parseJson clears the
+				// list first, so only this parse's names are kept. Assumes camcount does not
 				// exceed the cam list size.
 				cameraName.add(esinfo.getSname() + "" + caminfo.getCname());
 
@@ -140,6 +140,7 @@ public class ESJsonUtils {
 			// Any exception in parsing or name building is swallowed, leaving whatever state was
 			// reached.
 			currCamPos = 0;
+			cameraName.clear();
 			// Android's default charset is UTF-8, so this round trip leaves the text unchanged.
 			String utf8Json = new String(json.getBytes(), "UTF-8");
 			parser = new ParseEs();

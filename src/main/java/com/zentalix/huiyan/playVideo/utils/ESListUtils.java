@@ -92,9 +92,9 @@ public class ESListUtils {
 				+ Constants.SAVE_PIC_FOLDER;
 		for (int i = 0; i < cameraList.size(); i++) {
 			CameraInfo cm = (CameraInfo) cameraList.get(i);
-			// Joins id and cid with no separator. For example, id 12 and cid 3 give "123.jpg" in
+			// Joins id and cid with "_". For example, id 12 and cid 3 give "12_3.jpg" in
 			// the screenshot folder under external storage.
-			String strFileName = "" + cm.getId() + "" + cm.getCid()
+			String strFileName = "" + cm.getId() + "_" + cm.getCid()
 					+ Constants.IMAGE_SUFFIX;
 			strFileName = strDirPath + Constants.OBLIQUE + strFileName;
 			cm.setThumbnailPath(strFileName);

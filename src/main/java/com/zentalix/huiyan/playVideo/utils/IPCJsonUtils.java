@@ -200,10 +200,13 @@ public class IPCJsonUtils {
 			// Same flow as ESJsonUtils: exceptions are swallowed and the UTF-8 round trip leaves
 			// the text unchanged.
 			currCamPos = 0;
+			cameraName.clear();
+			cameraStatus.clear();
 			String utf8Json = new String(json.getBytes(), "UTF-8");
 			parser = new ParseIPC();
 			parser.parseJson(utf8Json);
-			// Names are saved before statuses. Both lists are appended to, not cleared.
+			// Names are saved before statuses. Both lists were cleared above, so they hold this
+			// parse alone.
 			saveCameraName();
 			saveCameraStatus();
 		} catch (Exception e) {

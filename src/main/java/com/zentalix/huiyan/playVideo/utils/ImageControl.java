@@ -179,7 +179,7 @@ public class ImageControl {
 		
 		//计算偏移量 当前计算放大缩放倍数中心为左上角，现在根据视频中心而计算
 		offsetX = (screenWidth-imageWidth*baseScale)/2;
-		offsetY = (screenHeight-imageHeight*baseScale)/2;
+		offsetY = (this.screenHeight-imageHeight*baseScale)/2;
 
 		baseMatrix.postScale(baseScale, baseScale);	
 		baseMatrix.postTranslate(offsetX, offsetY);
@@ -223,6 +223,9 @@ public class ImageControl {
 			float translation[] = getTranslation(currentMatrix);
 			float translationX = 0;
 			float translationY = 0;
+			// A key of the other axis, or none, moves nothing on this one.
+			moveX = downX;
+			moveY = downY;
 			if (horizontalScrollable) {
 				if(keyCode==KeyEvent.KEYCODE_DPAD_LEFT){  
 					moveX = downX-zoneWidth;

@@ -270,11 +270,13 @@ public class PersonManager {
         }
 
         /**
-         * Unlike the file variant, this does not store the result as playHandle. Later stop calls
-         * act on whatever handle is already current.
+         * As in the file variant, the returned value becomes playHandle, so a later stop acts on
+         * this stream.
          */
         private int startCloudVodTime(CloudVodTimeRequest request) {
-            return TGClientSDK.getInstance().TGClient_StartCloudVodTimeStream(loginHandle, request.getIpcId(), request.getStartTime(), request.getEndTime(), request.getHwnd(), request.getDecCB(), request.getYuvCB(), request.getNofityCB(), request.getContext());
+            int i = TGClientSDK.getInstance().TGClient_StartCloudVodTimeStream(loginHandle, request.getIpcId(), request.getStartTime(), request.getEndTime(), request.getHwnd(), request.getDecCB(), request.getYuvCB(), request.getNofityCB(), request.getContext());
+            setPlayHandle(i);
+            return i;
         }
 
         private int feedBack(FeedBackRequest request) {

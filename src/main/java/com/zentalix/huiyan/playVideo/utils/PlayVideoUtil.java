@@ -152,6 +152,8 @@ public class PlayVideoUtil {
             loadingText.setVisibility(View.GONE);
         }
         if (null != loadingImage) {
+            // A view with a running animation is still drawn when gone, so the animation is cleared.
+            loadingImage.clearAnimation();
             loadingImage.setVisibility(View.GONE);
         }
     }

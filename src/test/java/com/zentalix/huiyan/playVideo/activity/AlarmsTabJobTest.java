@@ -114,6 +114,9 @@ public class AlarmsTabJobTest extends HostTestCase {
 		click(main, R.id.pop_bottom_tv_delete);
 		assertEquals(0, list.getCount());
 		assertNull(main.findViewById(R.id.pop_top_tv_title));
+		// with every alarm gone the empty view, which asks again when tapped, shows again
+		assertEquals(View.VISIBLE, main.findViewById(R.id.ll_no_alarm).getVisibility());
+		assertEquals(View.GONE, main.findViewById(R.id.ll_alarm_message).getVisibility());
 	}
 
 	@Test

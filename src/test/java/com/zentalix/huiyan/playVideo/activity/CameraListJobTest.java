@@ -8,7 +8,9 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -71,6 +73,16 @@ public class CameraListJobTest extends HostTestCase {
 				return PlayVideoUtil.isPlaying && live.findViewById(R.id.loading).getVisibility() == View.GONE;
 			}
 		});
+	}
+
+	/** Camera data that does not parse leaves no camera: the no-camera view shows. */
+	@Test
+	public void unreadableCameraDataShowsNoCamera() {
+		Intent intent = new Intent(app, MainActivity.class).putExtra("json", "").putExtra("json_type", 0);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		idle();
+		assertEquals(View.VISIBLE, main.findViewById(R.id.rl_es_content_no_camera).getVisibility());
+		assertEquals(View.GONE, main.findViewById(R.id.rl_es_content).getVisibility());
 	}
 
 	private static String states(CameraESFragment cameras) {

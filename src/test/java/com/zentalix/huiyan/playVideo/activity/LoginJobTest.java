@@ -11,10 +11,12 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.zentalix.huiyan.playVideo.HostTestCase;
@@ -77,6 +79,16 @@ public class LoginJobTest extends HostTestCase {
 		assertFalse(loading.isShowing());
 		assertEquals(app.getString(R.string.no_response), latestToast());
 		assertNull(shadowOf(app).getNextStartedActivity());
+	}
+
+	/** Back on the login screen unbinds the service, and the screen's stop does not unbind it again. */
+	@Test
+	public void backUnbindsTheServiceOnce() {
+		ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+		idle();
+		login.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		login.pause().stop().destroy();
+		assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
 	}
 
 	/** Opens the login screen, shows the address field as the user does and fills the three fields. */

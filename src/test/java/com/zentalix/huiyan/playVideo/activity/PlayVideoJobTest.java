@@ -2,6 +2,7 @@ package com.zentalix.huiyan.playVideo.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +138,7 @@ public class PlayVideoJobTest extends HostTestCase {
 		View surface = play.findViewById(R.id.surface);
 		waitForFrame(surface);
 		waitForVisibility(play.iv_loading, View.GONE);
+		assertNull(play.iv_loading.getAnimation());
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return audioWrites.get() > 0;
@@ -191,6 +193,10 @@ public class PlayVideoJobTest extends HostTestCase {
 		touch(play.pressTalkButton, MotionEvent.ACTION_UP);
 		advance(100);
 		assertEquals(play.getString(R.string.record_press_talk), play.talkStatusText.getText().toString());
+		// a cancelled press (a parent took the touch) ends the talk as a release does
+		touch(play.pressTalkButton, MotionEvent.ACTION_DOWN);
+		touch(play.pressTalkButton, MotionEvent.ACTION_CANCEL);
+		assertEquals(play.getString(R.string.record_press_talk), play.talkStatusText.getText().toString());
 
 		// history: opens history playback of this camera
 		click(play, R.id.btn_history_video);
@@ -231,7 +237,7 @@ public class PlayVideoJobTest extends HostTestCase {
 				return play.isFinishing();
 			}
 		});
-		File thumbnail = new File(ToolUtils.getSDPath(play) + "/zentalix/TGScreenshot/88002000011.jpg");
+		File thumbnail = new File(ToolUtils.getSDPath(play) + "/zentalix/TGScreenshot/8800200001_1.jpg");
 		assertTrue(thumbnail.length() > 0);
 		assertEquals(thumbnail.getPath(), ((CameraInfo) list.getAdapter().getItem(0)).getThumbnailPath());
 		View row = list.getAdapter().getView(0, null, list);

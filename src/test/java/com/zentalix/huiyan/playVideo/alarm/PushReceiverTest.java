@@ -44,6 +44,33 @@ public class PushReceiverTest extends HostTestCase {
 		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
+	/** The main screen takes the alarm broadcast only while in front; one never shown closes cleanly. */
+	@Test
+	public void mainScreenListensOnlyWhileInFront() throws Exception {
+		logIn("org_admin", "org123");
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(app).peekNextStartedActivity() != null;
+			}
+		});
+		Intent intent = shadowOf(app).getNextStartedActivity();
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		TabHost tabs = (TabHost) main.get().findViewById(android.R.id.tabhost);
+		Intent alarm = new Intent(MainActivity.ALARM_NOTIFY_ACTION);
+		main.pause().resume().pause().resume();
+		assertEquals(1, shadowOf(app).getReceiversForIntent(alarm).size());
+		main.pause();
+		app.sendBroadcast(alarm);
+		idle();
+		assertEquals(0, tabs.getCurrentTab());
+		main.resume();
+		app.sendBroadcast(alarm);
+		idle();
+		assertEquals(1, tabs.getCurrentTab());
+
+		Robolectric.buildActivity(MainActivity.class, intent).create().destroy();
+	}
+
 	@Test
 	public void eachBranch() throws Exception {
 		// a push only received does nothing

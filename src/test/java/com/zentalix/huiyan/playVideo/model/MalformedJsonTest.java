@@ -96,6 +96,26 @@ public class MalformedJsonTest {
 		IPCJsonUtils.ipcJsonUtils = null;
 	}
 
+	/** A second parse, as on a refresh, replaces the names and states of the first. */
+	@Test
+	public void jsonUtilsKeepOnlyTheLatestParse() {
+		ESJsonUtils.esjsonUtils = null;
+		ESJsonUtils es = ESJsonUtils.getESJsonUtils();
+		String esJson = "{\"es\":[{\"sname\":\"S\",\"cam\":[{\"cid\":1,\"cname\":\"A\"},{\"cid\":2,\"cname\":\"B\"}]}]}";
+		es.parseJson(esJson);
+		es.parseJson(esJson);
+		assertEquals("[SA, SB]", es.getCameraName().toString());
+
+		IPCJsonUtils.ipcJsonUtils = null;
+		IPCJsonUtils ipc = IPCJsonUtils.getIPCJsonUtils();
+		ipc.parseJson("{\"total\":1,\"ipc\":[{\"nid\":\"7\",\"ipcname\":\"Gate\",\"devicestatus\":1}]}");
+		ipc.parseJson("{\"total\":1,\"ipc\":[{\"nid\":\"8\",\"ipcname\":\"Yard\",\"devicestatus\":0}]}");
+		assertEquals("Yard", ipc.getCameraName(0));
+		assertEquals(0, ipc.getCameraStatus(0));
+		assertEquals(1, ipc.cameraStatus.size());
+		IPCJsonUtils.ipcJsonUtils = null;
+	}
+
 	@Test
 	public void esListKeepsCamerasReadBeforeAnError() throws Exception {
 		ESListUtils.ParseESData(new JSONObject(
@@ -108,7 +128,7 @@ public class MalformedJsonTest {
 		assertEquals(1, cameras.size());
 		CameraInfo camera = (CameraInfo) cameras.get(0);
 		assertEquals("T B", camera.getName());
-		assertTrue(camera.getThumbnailPath().endsWith("/zentalix/TGScreenshot/131.jpg"));
+		assertTrue(camera.getThumbnailPath().endsWith("/zentalix/TGScreenshot/13_1.jpg"));
 		assertEquals("10.0.0.9", ESListUtils.getTS().getTip());
 
 		try {
