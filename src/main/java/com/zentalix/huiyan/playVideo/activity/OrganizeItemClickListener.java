@@ -82,7 +82,8 @@ class OrganizeItemClickListener implements AdapterView.OnItemClickListener {
                         node.setType(0);
                         children.add(node);
                     }
-                    // Replaced only once every child is read, so a bad child leaves the list as shown.
+                    // Replaced only once every child is read, so a bad child leaves the list
+                    // as it is shown.
                     fragment.organizeList = children;
 
                     fragment.currentNode = new DeviceNodeInfo();

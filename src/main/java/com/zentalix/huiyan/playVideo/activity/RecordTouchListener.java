@@ -32,8 +32,8 @@ final class RecordTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
 
-			// A cancelled press ends the talk as a release does. Audio recording is stopped through message 9 after 100 ms, not directly inside the
-			// touch handler.
+			// A cancelled press ends the talk as a release does. Audio recording is stopped
+			// through message 9 after 100 ms, not directly inside the touch handler.
 			activity.talkStatusText.setText(R.string.record_press_talk);
 			activity.pressTalkButton.setBackgroundResource(R.drawable.record_press_talk_normal);
 			
