@@ -3,7 +3,7 @@ package com.zentalix.huiyan.playVideo.callback;
 /**
  * Single-method callback that receives one int value.
  */
-public abstract interface CallBackInterface {
+public interface CallBackInterface {
 
-	public void callBack(int i);
+	public void callBack(int result);
 }

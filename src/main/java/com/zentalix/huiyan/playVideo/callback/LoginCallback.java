@@ -9,9 +9,9 @@ public interface LoginCallback extends BaseCallback {
 	
 	/**
 	 * 登录成功时调用
-	 * @param obj
+	 * @param data
 	 */
-	void onLoginSuccess(Object obj);
+	void onLoginSuccess(Object data);
 	
 	void onAuthorSuccess(JSONObject json);
 }

@@ -59,7 +59,7 @@ public class MsgBridge extends CallbackBridge {
     }
 	
 	public BaseCallback getMyCallback(Class c) {
-        return callback != null ? (BaseCallback) callback : null ;
+        return callback != null ? callback : null ;
      }
 
 	@Override
