@@ -72,9 +72,9 @@ public class ESintoSchema implements ParseJson, Serializable {
         for (int i = 0; i < length; i++) {
             // An element that is not an object makes getJSONObject throw JSONException.
             JSONObject json = array.getJSONObject(i);
-            CAMinfoSchema menu = new CAMinfoSchema();
-            menu.parseJson(json);
-            cam.add(menu);
+            CAMinfoSchema camera = new CAMinfoSchema();
+            camera.parseJson(json);
+            cam.add(camera);
         }
         return cam;
     }

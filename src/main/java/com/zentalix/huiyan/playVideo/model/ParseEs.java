@@ -32,9 +32,9 @@ public class ParseEs implements IParseJson, Serializable {
 		int length = array.length();
 		for (int i = 0; i < length; i++) {
 			JSONObject json = array.getJSONObject(i);
-			ESintoSchema menu = new ESintoSchema();
-			menu.parseJson(json);
-			es.add(menu);
+			ESintoSchema esInfo = new ESintoSchema();
+			esInfo.parseJson(json);
+			es.add(esInfo);
 		}
 		return es;
 	}
@@ -49,9 +49,9 @@ public class ParseEs implements IParseJson, Serializable {
 		int length = array.length();
 		for (int i = 0; i < length; i++) {
 			JSONObject json = array.getJSONObject(i);
-			TSinfoSchema menu = new TSinfoSchema();
-			menu.parseJson(json);
-			ts.add(menu);
+			TSinfoSchema tsInfo = new TSinfoSchema();
+			tsInfo.parseJson(json);
+			ts.add(tsInfo);
 		}
 		return ts;
 	}

@@ -32,9 +32,9 @@ public class ParseIPC implements IParseJson, Serializable {
 		int length = array.length();
 		for (int i = 0; i < length; i++) {
 			JSONObject json = array.getJSONObject(i);
-			IPCinfoSchema menu = new IPCinfoSchema();
-			menu.parseJson(json);
-			ipc.add(menu);
+			IPCinfoSchema ipcInfo = new IPCinfoSchema();
+			ipcInfo.parseJson(json);
+			ipc.add(ipcInfo);
 		}
 		return ipc;
 	}
@@ -49,9 +49,9 @@ public class ParseIPC implements IParseJson, Serializable {
 		int length = array.length();
 		for (int i = 0; i < length; i++) {
 			JSONObject json = array.getJSONObject(i);
-			TSinfoSchema menu = new TSinfoSchema();
-			menu.parseJson(json);
-			ts.add(menu);
+			TSinfoSchema tsInfo = new TSinfoSchema();
+			tsInfo.parseJson(json);
+			ts.add(tsInfo);
 		}
 		return ts;
 	}
