@@ -35,8 +35,7 @@ public class ESintoSchema implements ParseJson, Serializable {
         // but replaces camcount: 3 then 2 cameras leaves 5 in cam and camcount 2.
         if (!json.isNull("cam")) {
             JSONArray camArray = json.getJSONArray("cam");
-            int length = camArray.length();
-            setCamcount(length);
+            setCamcount(camArray.length());
             parseCams(camArray);
         }
         if (!json.isNull("nid")) {
