@@ -34,7 +34,7 @@ class MsgCallbackHandler implements TGClientSDK.MsgCallBack {
                 if (errCode == 0) {
                     // 正常
                     switch (msgobj.getInt("msgType")) {
-                        case 8249: { // 登录
+                        case Constants.COMPANY_PROTOCOL_LOGIN_RES: { // 登录
                             // With an empty data array, getJSONObject(0) throws after isUserLogin
                             // was cleared. The outer catch then ends handling with no callback.
                             JSONArray data = msgobj
@@ -52,7 +52,7 @@ class MsgCallbackHandler implements TGClientSDK.MsgCallBack {
                             Log.e("", "" + data);
                             break;
                         }
-                        case 8333: { // 云存储信息查询
+                        case Constants.PROTOCOL_CLOUDS_RES: { // 云存储信息查询
                             JSONObject data = msgobj
                                     .getJSONObject("data");
                             if (msgService.msgBridge.getExistingMainCallback() != null) {
@@ -63,9 +63,9 @@ class MsgCallbackHandler implements TGClientSDK.MsgCallBack {
                             break;
                         }
 
-                        // Same handling as 8249, but a JSON failure is caught here and only ends
-                        // this case. isUserLogin may already be cleared by then.
-                        case 59910: { // 登录
+                        // Same handling as the first login case, but a JSON failure is caught here
+                        // and only ends this case. isUserLogin may already be cleared by then.
+                        case Constants.PROTOCOL_LOGIN_RES: { // 登录
                             try {
                                 JSONArray data = msgobj
                                         .getJSONArray("data");
@@ -83,25 +83,25 @@ class MsgCallbackHandler implements TGClientSDK.MsgCallBack {
                         }
                         // Cases without braces share one scope, so each local here needs a
                         // distinct name.
-                        case 8257:  // 设备树
-                            JSONObject obj = msgobj
+                        case Constants.PROTOCOL_DEVICE_TREE_NODE_RES:  // 设备树
+                            JSONObject deviceTree = msgobj
                                     .getJSONObject("data");
                             if (msgService.msgBridge.getExistingDeviceTreeCallback() != null) {
                                 msgService.msgBridge.getExistingDeviceTreeCallback()
-                                        .onGetDeviceTree(obj);
+                                        .onGetDeviceTree(deviceTree);
                             }
-                            Log.e("  ", "  " + obj);
+                            Log.e("  ", "  " + deviceTree);
                             break;
-                        case 8290:  // 摄像机信息
-                            JSONObject object = msgobj.getJSONObject("data");
+                        case Constants.PROTOCOL_GET_CAMRERA_INFO_RES:  // 摄像机信息
+                            JSONObject cameraInfo = msgobj.getJSONObject("data");
                             if (msgService.msgBridge.getExistingCameraInfoCallback() != null) {
                                 msgService.msgBridge.getExistingCameraInfoCallback()
-                                        .onGetCameraInfo(object);
+                                        .onGetCameraInfo(cameraInfo);
                             }
-                            Log.e("", "" + object);
+                            Log.e("", "" + cameraInfo);
 
                             break;
-                        case 59918:  //视频开始播放(实时)
+                        case Constants.PROTOCOL_REAL_STREAM_RES:  //视频开始播放(实时)
                             JSONObject realPlayVideoObj = msgobj.getJSONObject("data");
                             if (msgService.msgBridge.getExistingMainCallback() != null) {
                                 msgService.msgBridge.getExistingMainCallback()
@@ -109,11 +109,11 @@ class MsgCallbackHandler implements TGClientSDK.MsgCallBack {
                             }
                             Log.e("  ", "  " + realPlayVideoObj);
                             break;
-                        case 8277:  //报警记录
-                            JSONObject object11 = msgobj.getJSONObject("data");
+                        case Constants.PROTOCOL_ALARM_NOTIFY_RES:  //报警记录
+                            JSONObject alarmRecords = msgobj.getJSONObject("data");
                             if (msgService.msgBridge.getExistingMainCallback() != null) {
                                 msgService.msgBridge.getExistingMainCallback()
-                                        .onQueryAlarmRecordsSuccess(object11);
+                                        .onQueryAlarmRecordsSuccess(alarmRecords);
                             }
                             break;
 
@@ -123,12 +123,12 @@ class MsgCallbackHandler implements TGClientSDK.MsgCallBack {
                     // 错误
                     if (msgService.msgBridge != null) {
                         int msgType = msgobj.getInt("msgType");
-                        if (msgType == 8249) {
+                        if (msgType == Constants.COMPANY_PROTOCOL_LOGIN_RES) {
                             if (MsgService.isUserLogin) {
                                 MsgService.isUserLogin = false;
                                 msgService.msgBridge.onError(errCode);
                             }
-                        } else if (msgType != 59927) {
+                        } else if (msgType != Constants.PROTOCOL_RECONNECT_RES) {
                             msgService.msgBridge.onError(errCode);
 
                         }
