@@ -42,7 +42,7 @@ public class Constants {
 	public static final int PROTOCOL_STOP_REALSTREAM_REQ = 0xA008;
 	public static final int PROTOCOL_START_VODPLAY_REQ = 0xA009;
 	public static final int PROTOCOL_STOP_VODPLAY_REQ = 0xA00A;
-	public static final int PROTOCOL_SETCLOUD_RES = 0xA00B;
+	public static final int PROTOCOL_SETCLOUD_REQ = 0xA00B;
 	/** 请求当前云端存储的视频列表 */
 	public static final int PROTOCOL_CLOUDVODFILE_REQ = 0xA00E;
 	/** 请求云端某存储视频开始时间 */

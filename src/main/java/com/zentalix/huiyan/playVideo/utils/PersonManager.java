@@ -40,28 +40,28 @@ public class PersonManager {
      * duplicate value would stop the switch from compiling.
      */
     public static final int REQ_LOGOUT = 0x10_0001;
-    private static final int REQ_GET_ALARM_LIST = 8276;
-    private static final int REQ_GET_CAMERA_INFO = 8289;
-    private static final int REQ_CLOUD_STORAGE_QUERY = 8332;
-    private static final int REQ_SET_ONLINE_NUM = 40961;
-    private static final int REQ_SNAPSHOT = 40963;
-    private static final int REQ_START_RECORD = 40965;
-    private static final int REQ_STOP_RECORD = 40967;
-    private static final int REQ_STOP_REAL_STREAM = 40968;
-    private static final int REQ_START_VOD_PLAY = 40969;
-    private static final int REQ_STOP_VOD_PLAY = 40970;
-    private static final int REQ_SET_CLOUD = 40971;
-    private static final int REQ_CLOUD_VOD_FILE = 40974;
-    private static final int REQ_CLOUD_VOD_TIME = 40975;
-    private static final int REQ_STOP_CLOUD_VOD = 40976;
-    private static final int REQ_SEEK_VOD = 40977;
-    private static final int REQ_GET_DEVICE_TREE_NODE = 40978;
-    private static final int REQ_PLAY_DEMO_STREAM = 40979;
-    private static final int REQ_STOP_DEMO_STREAM = 40980;
-    private static final int REQ_LOGIN = 59909;
-    private static final int REQ_SWITCH_CAMERA = 59913;
-    private static final int REQ_FEEDBACK = 59915;
-    private static final int REQ_PLAY_REAL_STREAM = 59917;
+    private static final int REQ_GET_ALARM_LIST = Constants.PROTOCOL_ALARM_NOTIFY_REQ;
+    private static final int REQ_GET_CAMERA_INFO = Constants.PROTOCOL_GET_CAMRERA_INFO_REQ;
+    private static final int REQ_CLOUD_STORAGE_QUERY = Constants.PROTOCOL_CLOUDS_REQ;
+    private static final int REQ_SET_ONLINE_NUM = Constants.PROTOCOL_SETONLINENUM_REQ;
+    private static final int REQ_SNAPSHOT = Constants.PROTOCOL_SNAPSHOT_REQ;
+    private static final int REQ_START_RECORD = Constants.PROTOCOL_START_RECORD_REQ;
+    private static final int REQ_STOP_RECORD = Constants.PROTOCOL_STOP_RECORD_REQ;
+    private static final int REQ_STOP_REAL_STREAM = Constants.PROTOCOL_STOP_REALSTREAM_REQ;
+    private static final int REQ_START_VOD_PLAY = Constants.PROTOCOL_START_VODPLAY_REQ;
+    private static final int REQ_STOP_VOD_PLAY = Constants.PROTOCOL_STOP_VODPLAY_REQ;
+    private static final int REQ_SET_CLOUD = Constants.PROTOCOL_SETCLOUD_REQ;
+    private static final int REQ_CLOUD_VOD_FILE = Constants.PROTOCOL_CLOUDVODFILE_REQ;
+    private static final int REQ_CLOUD_VOD_TIME = Constants.PROTOCOL_CLOUDVODTIME_REQ;
+    private static final int REQ_STOP_CLOUD_VOD = Constants.PROTOCOL_STOPCLOUDVOD_REQ;
+    private static final int REQ_SEEK_VOD = Constants.PROTOCOL_SEEKVOD_REQ;
+    private static final int REQ_GET_DEVICE_TREE_NODE = Constants.PROTOCOL_GETDEVICETREE_REQ;
+    private static final int REQ_PLAY_DEMO_STREAM = Constants.PROTOCOL_STARTDEMOVOD_REQ;
+    private static final int REQ_STOP_DEMO_STREAM = Constants.PROTOCOL_STOPDEMOVOD_REQ;
+    private static final int REQ_LOGIN = Constants.PROTOCOL_LOGIN_REQ;
+    private static final int REQ_SWITCH_CAMERA = Constants.PROTOCOL_SWITCHCAM_REQ;
+    private static final int REQ_FEEDBACK = Constants.PROTOCOL_FEEDBACK_REQ;
+    private static final int REQ_PLAY_REAL_STREAM = Constants.PROTOCOL_REAL_STREAM_REQ;
     public static PersonManager personManager = null;
     /**
      * Shared by all tasks and returned by runRequest. A code that matches no case returns whatever
