@@ -262,11 +262,11 @@ public class PersonManager {
          * this stream.
          */
         private int startCloudVodFile(CloudVodFileRequest request) {
-            int i = TGClientSDK
+            int handle = TGClientSDK
                     .getInstance()
                     .TGClient_StartCloudVodFileStream(loginHandle, request.getIpcId(), request.getFileId(), request.getHwnd(), request.getDecCB(), request.getYuvCB(), request.getNofityCB(), request.getContext());
-            setPlayHandle(i);
-            return i;
+            setPlayHandle(handle);
+            return handle;
         }
 
         /**
@@ -274,9 +274,9 @@ public class PersonManager {
          * this stream.
          */
         private int startCloudVodTime(CloudVodTimeRequest request) {
-            int i = TGClientSDK.getInstance().TGClient_StartCloudVodTimeStream(loginHandle, request.getIpcId(), request.getStartTime(), request.getEndTime(), request.getHwnd(), request.getDecCB(), request.getYuvCB(), request.getNofityCB(), request.getContext());
-            setPlayHandle(i);
-            return i;
+            int handle = TGClientSDK.getInstance().TGClient_StartCloudVodTimeStream(loginHandle, request.getIpcId(), request.getStartTime(), request.getEndTime(), request.getHwnd(), request.getDecCB(), request.getYuvCB(), request.getNofityCB(), request.getContext());
+            setPlayHandle(handle);
+            return handle;
         }
 
         private int feedBack(FeedBackRequest request) {
@@ -306,22 +306,22 @@ public class PersonManager {
 
         private int startDemoVideo(StartDemoVodRequest request) {
             LogUtil.i("loginHandle : " + request.getpIp());
-            LogUtil.i("loginHandle : " + (int) request.getnPort());
+            LogUtil.i("loginHandle : " + request.getnPort());
             LogUtil.i("loginHandle : " + request.getLlIpcId());
-            LogUtil.i("loginHandle : " + (int) request.getnChannel());
+            LogUtil.i("loginHandle : " + request.getnChannel());
             LogUtil.i("loginHandle : " + request.gethWnd());
             LogUtil.i("loginHandle : " + request.getDecCB());
             LogUtil.i("loginHandle : " + request.getYuvCB());
             LogUtil.i("loginHandle : " + loginHandle);
-            int i = TGClientSDK
+            int handle = TGClientSDK
                     .getInstance()
                     .TGClient_StartDemoVideo(loginHandle, request.getpIp(), request.getnPort(), request.getLlIpcId(), request.getnChannel(), request.gethWnd(), request.getDecCB(), request.getYuvCB(), request.getNofityCB(), request.getContext());
-            LogUtil.i("loginHandle :setPlayHandle  " + i);
+            LogUtil.i("loginHandle :setPlayHandle  " + handle);
             // Stored even if the SDK returns a failure value. Later stop and record calls will use
             // it.
-            setPlayHandle(i);
-            LogUtil.i("loginHandle :setPlayHandle  " + i);
-            return i;
+            setPlayHandle(handle);
+            LogUtil.i("loginHandle :setPlayHandle  " + handle);
+            return handle;
         }
 
         /**
@@ -332,11 +332,11 @@ public class PersonManager {
         }
 
         private int startVodPlay(StartVodPlayRequest request) {
-            int i = TGClientSDK
+            int handle = TGClientSDK
                     .getInstance()
                     .TGClient_StartVodPlay(loginHandle, request.getLlIpcId(), request.getChnID(), request.getStartTime(), request.getEndTime(), request.getRecordType(), request.getDecCB(), request.getYuvCB(), request.getNofityCB(), request.getContext());
-            setPlayHandle(i);
-            return i;
+            setPlayHandle(handle);
+            return handle;
         }
 
         private int stopCloudVod(StopCloudVodRequest request) {
@@ -350,9 +350,9 @@ public class PersonManager {
 
         private int stopVodPlay(StopVodPlayRequest request) {
             // playHandle is reset to -1 whatever the stop returned.
-            int i = TGClientSDK.getInstance().TGClient_StopVodPlay(loginHandle, playHandle);
+            int result = TGClientSDK.getInstance().TGClient_StopVodPlay(loginHandle, playHandle);
             setPlayHandle(-1);
-            return i;
+            return result;
         }
 
         private int switchCamera(SwitchCameraRequest request) {
@@ -376,10 +376,10 @@ public class PersonManager {
          * every later call.
          */
         public int login(LoginRequest request) {
-            int i = TGClientSDK.getInstance().TGClient_AsyncLogin(request.getServerIP(), request.getServerPort(), request.getUser(), request.getPwd(), request.getNodeID(), request.getCallback(), request.getLoginType());
+            int handle = TGClientSDK.getInstance().TGClient_AsyncLogin(request.getServerIP(), request.getServerPort(), request.getUser(), request.getPwd(), request.getNodeID(), request.getCallback(), request.getLoginType());
             LogUtil.d(String.format(Locale.getDefault(), "IP==>%s PORT==>%d user==>%s", request.getServerIP(), request.getServerPort(), request.getUser()));
-            setLoginHandle(i);
-            return i;
+            setLoginHandle(handle);
+            return handle;
         }
 
         /**
@@ -387,12 +387,12 @@ public class PersonManager {
          * supply the handle it wants.
          */
         public int startRealPlay(RealStreamRequest request) {
-            int i = TGClientSDK
+            int handle = TGClientSDK
                     .getInstance()
                     .TGClient_StartRealPlay(request.getLoginHandle(), request.getIpcNid(), request.getChanleId(), request.getDecCallback(), request.getYucCallback(), request.getNofityCB(), request.getContext());
-            setPlayHandle(i);
-            Log.e("eeeeeeeeeeeeeeeeeeeeeee", "ppppppppppppppppp " + i);
-            return i;
+            setPlayHandle(handle);
+            Log.e("eeeeeeeeeeeeeeeeeeeeeee", "ppppppppppppppppp " + handle);
+            return handle;
         }
 
         /**
@@ -402,94 +402,75 @@ public class PersonManager {
         protected Integer runRequest(Void... params) {
             switch (requestCode) {
                 case REQ_LOGIN:
-                    LoginRequest request1 = (LoginRequest) request;
-                    lastResult = login(request1);
+                    lastResult = login((LoginRequest) request);
                     break;
                 case REQ_GET_DEVICE_TREE_NODE:
-                    GetDeviceTreeRequest request2 = (GetDeviceTreeRequest) request;
-                    lastResult = getDeviceTree(request2);
+                    lastResult = getDeviceTree((GetDeviceTreeRequest) request);
                     break;
                 case REQ_PLAY_REAL_STREAM:
-                    RealStreamRequest request3 = (RealStreamRequest) request;
+                    RealStreamRequest realStreamRequest = (RealStreamRequest) request;
                     LogUtil.i("11111111110000000");
-                    lastResult = startRealPlay(request3);
+                    lastResult = startRealPlay(realStreamRequest);
                     break;
                 case REQ_STOP_REAL_STREAM:
-                    StopRealPlayRequest request4 = (StopRealPlayRequest) request;
+                    StopRealPlayRequest stopRealPlayRequest = (StopRealPlayRequest) request;
                     Log.e("pppppppp", "停止实时流");
-                    lastResult = stopRealPlay(request4);
+                    lastResult = stopRealPlay(stopRealPlayRequest);
                     break;
                 case REQ_PLAY_DEMO_STREAM:
-                    StartDemoVodRequest request5 = (StartDemoVodRequest) request;
-                    lastResult = startDemoVideo(request5);
+                    lastResult = startDemoVideo((StartDemoVodRequest) request);
                     break;
                 case REQ_STOP_DEMO_STREAM:
                     // No cast here, so any request, including null, works for this code.
                     lastResult = stopDemoVideo();
                     break;
                 case REQ_START_RECORD:
-                    StartRecordRequest request6 = (StartRecordRequest) request;
-                    lastResult = startRecord(request6);
+                    lastResult = startRecord((StartRecordRequest) request);
                     break;
                 case REQ_STOP_RECORD:
-                    StartRecordRequest request7 = (StartRecordRequest) request;
-                    lastResult = stopRecord(request7);
+                    lastResult = stopRecord((StartRecordRequest) request);
                     break;
                 case REQ_SNAPSHOT:
-                    SnapshotRequest request8 = (SnapshotRequest) request;
-                    lastResult = snapshot(request8);
+                    lastResult = snapshot((SnapshotRequest) request);
                     break;
                 case REQ_SET_ONLINE_NUM:
-                    SetOnlineNumRequest request9 = (SetOnlineNumRequest) request;
-                    lastResult = setOnlineNum(request9);
+                    lastResult = setOnlineNum((SetOnlineNumRequest) request);
                     break;
                 case REQ_START_VOD_PLAY:
-                    StartVodPlayRequest request10 = (StartVodPlayRequest) request;
-                    lastResult = startVodPlay(request10);
+                    lastResult = startVodPlay((StartVodPlayRequest) request);
                     break;
                 case REQ_STOP_VOD_PLAY:
-                    StopVodPlayRequest request11 = (StopVodPlayRequest) request;
-                    lastResult = stopVodPlay(request11);
+                    lastResult = stopVodPlay((StopVodPlayRequest) request);
                     break;
                 case REQ_SET_CLOUD:
-                    CloudSwitchRequest request12 = (CloudSwitchRequest) request;
-                    lastResult = setCloud(request12);
+                    lastResult = setCloud((CloudSwitchRequest) request);
                     break;
                 case REQ_CLOUD_VOD_FILE:
-                    CloudVodFileRequest request13 = (CloudVodFileRequest) request;
-                    lastResult = startCloudVodFile(request13);
+                    lastResult = startCloudVodFile((CloudVodFileRequest) request);
                     break;
                 case REQ_CLOUD_VOD_TIME:
-                    CloudVodTimeRequest request14 = (CloudVodTimeRequest) request;
-                    lastResult = startCloudVodTime(request14);
+                    lastResult = startCloudVodTime((CloudVodTimeRequest) request);
                     break;
                 case REQ_CLOUD_STORAGE_QUERY:
-                    CloudStorageRequest request15 = (CloudStorageRequest) request;
-                    lastResult = getVodPeriod(request15);
+                    lastResult = getVodPeriod((CloudStorageRequest) request);
                     break;
                 case REQ_GET_ALARM_LIST:
-                    AlarmNotifyRequest request16 = (AlarmNotifyRequest) request;
-                    lastResult = getAlarmNotify(request16);
+                    lastResult = getAlarmNotify((AlarmNotifyRequest) request);
                     break;
                 case REQ_GET_CAMERA_INFO:
-                    GetCameraInfoRequest request17 = (GetCameraInfoRequest) request;
-                    lastResult = getCameraInfo(request17);
+                    lastResult = getCameraInfo((GetCameraInfoRequest) request);
                     break;
                 case REQ_SWITCH_CAMERA:
-                    SwitchCameraRequest request18 = (SwitchCameraRequest) request;
-                    lastResult = switchCamera(request18);
+                    lastResult = switchCamera((SwitchCameraRequest) request);
                     break;
                 case REQ_STOP_CLOUD_VOD:
-                    StopCloudVodRequest request19 = (StopCloudVodRequest) request;
-                    lastResult = stopCloudVod(request19);
+                    lastResult = stopCloudVod((StopCloudVodRequest) request);
                     break;
                 case REQ_FEEDBACK:
-                    FeedBackRequest request20 = (FeedBackRequest) request;
-                    lastResult = feedBack(request20);
+                    lastResult = feedBack((FeedBackRequest) request);
                     break;
                 case REQ_LOGOUT:
-                    LogoutRequest request21 = (LogoutRequest) request;
-                    lastResult = logout(request21);
+                    lastResult = logout((LogoutRequest) request);
                     break;
             }
             // Returns the shared field. For an unmatched code this is the previous task's result.
