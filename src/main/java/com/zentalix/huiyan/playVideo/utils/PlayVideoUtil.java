@@ -102,16 +102,16 @@ public class PlayVideoUtil {
         setStreamParams(params, callBackInterface);
         showLoading();
         switch (playType) {
-            case 0:
+            case Constants.PLAYREALSTRENM:
                 startRealPlay(params);
                 break;
-            case 1:
+            case Constants.PLAYVODSTRENM:
                 startVodPlay(params);
                 break;
-            case 2:
+            case Constants.PLAYCLOUDSTREAM:
                 startCloudVod(params);
                 break;
-            case 3:
+            case Constants.PLAYDEMOSTREAM:
                 startDemoStream(params);
                 break;
         }
@@ -124,16 +124,16 @@ public class PlayVideoUtil {
      */
     public boolean stopPlay(int playType) {
         switch (playType) {
-            case 0:
+            case Constants.PLAYREALSTRENM:
                 PersonManager.getPersonManager().doStopRealStream(null, null);
                 break;
-            case 1:
+            case Constants.PLAYVODSTRENM:
                 PersonManager.getPersonManager().doStopVodPlay(null, null);
                 break;
-            case 2:
+            case Constants.PLAYCLOUDSTREAM:
                 PersonManager.getPersonManager().doStopCloudVod(null, null);
                 break;
-            case 3:
+            case Constants.PLAYDEMOSTREAM:
                 PersonManager.getPersonManager().doStopDemoStream(null, null);
                 break;
         }
