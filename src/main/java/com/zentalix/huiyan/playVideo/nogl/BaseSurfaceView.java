@@ -50,7 +50,7 @@ public class BaseSurfaceView extends SurfaceView
         super(context);
         this.context = context;
         holder = this.getHolder();
-        holder.addCallback((SurfaceHolder.Callback) this);
+        holder.addCallback(this);
     }
 
     public BaseSurfaceView(Context context, AttributeSet attrs) {
@@ -60,7 +60,7 @@ public class BaseSurfaceView extends SurfaceView
         paint = new Paint();
 
         holder = this.getHolder();
-        holder.addCallback((SurfaceHolder.Callback) this);
+        holder.addCallback(this);
     }
 
     @Override
