@@ -118,7 +118,7 @@ public class BaseSurfaceView extends SurfaceView
     }
 
     // 设置位图数据
-    public synchronized void update(byte[] data, int width, int height, int timeStamp) {
+    public synchronized void update(byte[] data, int width, int height, int dataSize) {
         this.videoWidth = width;
         this.videoHeight = height;
         this.frameData = data;

@@ -74,13 +74,13 @@ public class ESListUtils {
 			// Reads only the first ts entry. If parsing stops earlier, ts keeps its previous
 			// value.
 			for (int i = 0; i < 1; i++) {
-				JSONObject esobj = tsarray.getJSONObject(i);
+				JSONObject tsobj = tsarray.getJSONObject(i);
 				ts = new TS();
 
-				ts.setTcp(esobj.getInt("tcp"));
-				ts.setTsp(esobj.getInt("tsp"));
-				ts.setTrp(esobj.getInt("trp"));
-				ts.setTip(esobj.getString("tip"));
+				ts.setTcp(tsobj.getInt("tcp"));
+				ts.setTsp(tsobj.getInt("tsp"));
+				ts.setTrp(tsobj.getInt("trp"));
+				ts.setTip(tsobj.getString("tip"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -39,15 +39,15 @@ public class ParseAlarmList implements IParseJson,Serializable
 		if (jsonArray==null) {
 			throw new ParseJsonException("JSONArray is null");
 		}
-		ArrayList localAlarmSchemas = new ArrayList();
+		ArrayList alarmSchemas = new ArrayList();
 		int count = jsonArray.length();
 		for(int i = 0 ; i < count ; i++){
-			AlarmSchema alamIf = new AlarmSchema();
+			AlarmSchema alarm = new AlarmSchema();
 			// Throws JSONException if an element is not an object.
-			alamIf.parseJson(jsonArray.getJSONObject(i));
-			localAlarmSchemas.add(alamIf);
+			alarm.parseJson(jsonArray.getJSONObject(i));
+			alarmSchemas.add(alarm);
 		}
-		return localAlarmSchemas;		
+		return alarmSchemas;		
 	}
 
 

@@ -48,18 +48,18 @@ public class YDialogUtils {
     }
 
     /**
-     * A click always dismisses the dialog. The callback gets 0 only when dismiss is true, so
-     * callback may be null when dismiss is false.
+     * A click always dismisses the dialog. The callback gets 0 only when notifyOnClick is true,
+     * so callback may be null when notifyOnClick is false.
      */
-    public void setNegativeButton(String msg, boolean dismiss,
+    public void setNegativeButton(String msg, boolean notifyOnClick,
                                   final CallBackInterface callback) {
         this.cancelButton.setVisibility(View.VISIBLE);
         this.cancelButton.setText(msg);
         this.cancelButton.setOnClickListener(new NegativeButtonClickListener(
-                this, dismiss, callback));
+                this, notifyOnClick, callback));
     }
 
-    public void setPositiveButton(String msg, boolean dismiss,
+    public void setPositiveButton(String msg, boolean notifyOnClick,
                                   final CallBackInterface callback) {
         this.ensureButton.setVisibility(View.VISIBLE);
         // With no visible cancel button, the lone confirm button gets a fixed 150dp width and is
@@ -74,7 +74,7 @@ public class YDialogUtils {
         }
         this.ensureButton.setText(msg);
         this.ensureButton.setOnClickListener(new PositiveButtonClickListener(
-                this, dismiss, callback));
+                this, notifyOnClick, callback));
     }
 
     public void setTilte(String title) {
