@@ -50,7 +50,7 @@ public class BaseSurfaceView extends SurfaceView
         super(context);
         this.context = context;
         holder = this.getHolder();
-        holder.addCallback((SurfaceHolder.Callback) this);
+        holder.addCallback(this);
     }
 
     public BaseSurfaceView(Context context, AttributeSet attrs) {
@@ -60,7 +60,7 @@ public class BaseSurfaceView extends SurfaceView
         paint = new Paint();
 
         holder = this.getHolder();
-        holder.addCallback((SurfaceHolder.Callback) this);
+        holder.addCallback(this);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class BaseSurfaceView extends SurfaceView
     }
 
     // 设置位图数据
-    public synchronized void update(byte[] data, int width, int height, int timeStamp) {
+    public synchronized void update(byte[] data, int width, int height, int dataSize) {
         this.videoWidth = width;
         this.videoHeight = height;
         this.frameData = data;
