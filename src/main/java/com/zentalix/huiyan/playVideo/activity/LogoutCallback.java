@@ -8,11 +8,11 @@ import com.zentalix.huiyan.playVideo.utils.PDialogListener;
  */
 final class LogoutCallback extends PDialogListener{
 
-	LogoutCallback(LogoutClickListener2 clickListener) {
+	LogoutCallback(LogoutConfirmClickListener clickListener) {
 		this.clickListener = clickListener;
 	}
 
-	private final LogoutClickListener2 clickListener;
+	private final LogoutConfirmClickListener clickListener;
 	
 	@Override
 	public void onPostExecute(int result) {

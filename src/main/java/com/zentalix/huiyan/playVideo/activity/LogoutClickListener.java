@@ -15,14 +15,14 @@ class LogoutClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The menu closes first. Logout happens only when the confirm button runs
-		// LogoutClickListener2.
+		// LogoutConfirmClickListener.
 		activity.popWindow.dismiss();
 		ShowMessageDialogUtil util = new ShowMessageDialogUtil(
 				activity);
 		util.setTitle(activity.getString(R.string.logout));
 		util.setMessage(activity.getString(R.string.is_logout));
 		util.setCancelButtonListener(new LogoutCancelClickListener(this));
-		util.setConfirmButtonListener(new LogoutClickListener2(this));
+		util.setConfirmButtonListener(new LogoutConfirmClickListener(this));
 		util.showDialog();
 	}
 

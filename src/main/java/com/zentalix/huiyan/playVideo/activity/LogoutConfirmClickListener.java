@@ -6,13 +6,13 @@ import com.zentalix.huiyan.playVideo.utils.ActivityManager;
 import com.zentalix.huiyan.playVideo.utils.PersonManager;
 import com.zentalix.huiyan.playVideo.utils.ShowMessageDialogUtil;
 
-final class LogoutClickListener2 implements View.OnClickListener {
+final class LogoutConfirmClickListener implements View.OnClickListener {
 
-	LogoutClickListener2(LogoutClickListener holder) {
-		this.holder = holder;
+	LogoutConfirmClickListener(LogoutClickListener clickListener) {
+		this.clickListener = clickListener;
 	}
 
-	private final LogoutClickListener holder;
+	private final LogoutClickListener clickListener;
 
 	@Override
 	public void onClick(View v) {
@@ -22,6 +22,6 @@ final class LogoutClickListener2 implements View.OnClickListener {
 		LoginActivity.isLoginSuccess = false;
 		PersonManager.getPersonManager().doLogout(null,
 				new LogoutCallback(this));
-		ActivityManager.getActivityManager(holder.activity).logout();
+		ActivityManager.getActivityManager(clickListener.activity).logout();
 	}
 }
