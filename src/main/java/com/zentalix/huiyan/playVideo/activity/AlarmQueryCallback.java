@@ -13,14 +13,14 @@ final class AlarmQueryCallback implements MainCallback {
 	final AlarmQueryActivity activity;
 	
 	@Override
-	public void onQueryAlarmRecordsSuccess(JSONObject finalObj) {
+	public void onQueryAlarmRecordsSuccess(JSONObject result) {
 		// Each result is posted as a task to alarmHandler instead of being handled
 		// inline.
-		activity.alarmHandler.post(new AlarmRecordsSuccessTask2(this, finalObj));
+		activity.alarmHandler.post(new AlarmQuerySuccessTask(this, result));
 	}
 
 	@Override
-	public void onStartRealPlaySuccess(JSONObject finalObj) {
+	public void onStartRealPlaySuccess(JSONObject result) {
 		
 	}
 
@@ -30,7 +30,7 @@ final class AlarmQueryCallback implements MainCallback {
 	}
 
 	@Override
-	public void onCloudStorageQuery(JSONObject finalObj) {
-		activity.alarmHandler.post(new CloudStorageTask(this, finalObj));
+	public void onCloudStorageQuery(JSONObject result) {
+		activity.alarmHandler.post(new CloudStorageTask(this, result));
 	}
 }

@@ -2,11 +2,11 @@ package com.zentalix.huiyan.playVideo.activity;
 
 import org.json.JSONObject;
 
-final class AlarmRecordsSuccessTask2 implements Runnable {
+final class AlarmQuerySuccessTask implements Runnable {
 
-	AlarmRecordsSuccessTask2(AlarmQueryCallback callback, JSONObject finalObj) {
+	AlarmQuerySuccessTask(AlarmQueryCallback callback, JSONObject result) {
 		this.callback = callback;
-		this.json = finalObj;
+		this.json = result;
 	}
 
 	private final AlarmQueryCallback callback;
