@@ -202,7 +202,7 @@ public class CameraESFragment extends Fragment  implements PullToRefreshView.OnF
 			int visible = (cameraInfo.isOnline()) ? View.GONE : View.VISIBLE;
 			holder.offlineIcon.setVisibility(visible);
 			holder.layout
-					.setOnClickListener(new CameraItemClickListener2(this, cameraInfo));
+					.setOnClickListener(new CameraESItemClickListener(this, cameraInfo));
 			holder.labelText.setText(cameraInfo.getName());
 			return convertView;
 		}

@@ -11,19 +11,19 @@ import com.zentalix.huiyan.playVideo.utils.ToolUtils;
 /**
  * Opens live playback for an online camera; offline cameras only get a tip.
  */
-class CameraItemClickListener2 implements View.OnClickListener {
-    private final CameraESFragment.CameraListAdapter holder;
+class CameraESItemClickListener implements View.OnClickListener {
+    private final CameraESFragment.CameraListAdapter adapter;
     private final CameraInfo info;
 
-    CameraItemClickListener2(CameraESFragment.CameraListAdapter holder, CameraInfo info) {
-        this.holder = holder;
+    CameraESItemClickListener(CameraESFragment.CameraListAdapter adapter, CameraInfo info) {
+        this.adapter = adapter;
         this.info = info;
     }
 
     @Override
     public void onClick(View v) {
         if (info.isOnline()) {
-            Intent intent = new Intent(holder.fragment.getActivity(), PlayVideoActivity.class);
+            Intent intent = new Intent(adapter.fragment.getActivity(), PlayVideoActivity.class);
             // Uses the same extra keys as OrganizeItemClickListener when it opens
             // PlayVideoActivity.
             intent.putExtra("ipc_id", info.getId());
@@ -31,9 +31,9 @@ class CameraItemClickListener2 implements View.OnClickListener {
             intent.putExtra("ipc_cid", info.getCid());
             intent.putExtra("is_live", true);
             LogUtil.i("id : " + info.getId() + " cid : " + info.getCid() + " name : " + info.getName());
-            holder.fragment.startActivity(intent);
+            adapter.fragment.startActivity(intent);
         } else {
-            ToolUtils.showTip(holder.fragment.getActivity(), R.string.camera_offline);
+            ToolUtils.showTip(adapter.fragment.getActivity(), R.string.camera_offline);
         }
     }
 }
