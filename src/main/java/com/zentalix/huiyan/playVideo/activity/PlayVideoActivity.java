@@ -156,7 +156,7 @@ public class PlayVideoActivity extends BaseActivity {
     public void initTitle() {
         titleLayout = (RelativeLayout) findViewById(R.id.include_play_video_title);
         ImageView titleLeftIcon = (ImageView) findViewById(R.id.iv_inner_title_left);
-        titleLeftIcon.setOnClickListener(new ToolbarToggleListener(this));
+        titleLeftIcon.setOnClickListener(new PlayVideoBackClickListener(this));
         titleCenterText = (TextView) findViewById(R.id.tv_inner_title_center);
         titleCenterText.setText(ipcName);
     }

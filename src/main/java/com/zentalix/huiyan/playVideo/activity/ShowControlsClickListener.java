@@ -12,7 +12,8 @@ final class ShowControlsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Only shows the talk layout. HideControlsClickListener and ToolbarToggleListener hide it.
+		// Only shows the talk layout. HideControlsClickListener and PlayVideoBackClickListener
+		// hide it.
 		activity.pressTalkLayout.setVisibility(View.VISIBLE);
 	}
 }

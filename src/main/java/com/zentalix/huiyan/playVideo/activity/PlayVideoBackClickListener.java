@@ -2,9 +2,9 @@ package com.zentalix.huiyan.playVideo.activity;
 
 import android.view.View;
 
-final class ToolbarToggleListener implements View.OnClickListener {
+final class PlayVideoBackClickListener implements View.OnClickListener {
 
-	ToolbarToggleListener(PlayVideoActivity activity) {
+	PlayVideoBackClickListener(PlayVideoActivity activity) {
 		this.activity = activity;
 	}
 
