@@ -164,7 +164,7 @@ public class AlarmQueryActivity extends BaseActivity {
 		finish();
 	}
 	
-	void onQueryFinished(PDialogListener pdl) {
+	void queryCloudStorage(PDialogListener pdl) {
 		
 	}
 

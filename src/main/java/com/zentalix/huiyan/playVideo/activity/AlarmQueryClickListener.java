@@ -30,7 +30,7 @@ final class AlarmQueryClickListener implements View.OnClickListener {
 			activity.queryAlarmRecords(activity.pDialogListener);
 			break;
 		case 4:
-			activity.onQueryFinished(activity.pDialogListener);
+			activity.queryCloudStorage(activity.pDialogListener);
 			break;
 		}
 	}

@@ -18,8 +18,8 @@ class AlarmRecordsErrorTask implements Runnable {
 		owner.fragment.dismissProgress();
 		// Only a query started by AlarmRecordsLoadTask has a footer to close. The error tip is
 		// shown either way.
-		if (owner.fragment.initialized) {
-			owner.fragment.initialized = false;
+		if (owner.fragment.loadingMore) {
+			owner.fragment.loadingMore = false;
 			owner.fragment.refreshView.onFooterRefreshComplete();
 		}
 

@@ -20,11 +20,11 @@ class AlarmRecordsLoadTask implements Runnable {
 		notifyRequest.setLimit(8259);
 		notifyRequest.setStartTime(alarmListUtils.getStartTime());
 		notifyRequest.setEndTime(alarmListUtils.getEndTime());
-		// With no bound service nothing is sent, and initialized keeps its old value.
+		// With no bound service nothing is sent, and loadingMore keeps its old value.
 		if (fragment.mainListeners != null) {
 			// Set before the query so that only a reply to this request advances pageIndex or
 			// closes the footer.
-			fragment.initialized = true;
+			fragment.loadingMore = true;
 			fragment.mainListeners.onQueryAlarmRecords(notifyRequest, null);
 		}
 	} // end run()

@@ -27,8 +27,8 @@ class AlarmRecordsSuccessTask implements Runnable {
 			} else {
 				// The page advances once per started query. Clearing the flag keeps a repeated
 				// reply from skipping a page.
-				if (owner.fragment.initialized) {
-					owner.fragment.initialized = false;
+				if (owner.fragment.loadingMore) {
+					owner.fragment.loadingMore = false;
 					owner.fragment.pageIndex++;
 				}
 				owner.fragment.onAlarmJsonReceived(result);

@@ -66,7 +66,7 @@ public class CameraFragment extends Fragment implements PullToRefreshView.OnFoot
 
 	int refreshCount = 0;
 	
-	ServiceConnection CameraFragmentServiceConnection = new CameraFragmentServiceConnection(this);
+	ServiceConnection serviceConnection = new CameraFragmentServiceConnection(this);
 
 	DeviceTreeCallback deviceTreeCallback = new DeviceTreeListener(this);
 	
@@ -208,13 +208,13 @@ public class CameraFragment extends Fragment implements PullToRefreshView.OnFoot
 		super.onResume();
 		Intent msgServiceIntent = new Intent(getActivity(), MsgService.class);
 		getActivity()
-				.bindService(msgServiceIntent, CameraFragmentServiceConnection, Context.BIND_AUTO_CREATE);
+				.bindService(msgServiceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		getActivity().unbindService(CameraFragmentServiceConnection);
+		getActivity().unbindService(serviceConnection);
 	}
 
 	class OrganizeListAdapter extends BaseAdapter {

@@ -60,7 +60,7 @@ public class InfoFragment extends TabFragment implements PullToRefreshView.OnFoo
 	 * Reset to 2 when onActivityResult reloads the list.
 	 */
 	int pageIndex = 2;
-	boolean initialized = false;
+	boolean loadingMore = false;
 	private ServiceConnection msgConnection = new InfoFragmentServiceConnection(
 			this);
 	private PDialogListener progressDialog;
