@@ -101,9 +101,9 @@ public class CameraFragment extends Fragment implements PullToRefreshView.OnFoot
 			organizeList = new ArrayList<>();
 			for (int i = 0; i < orgns.length(); i++) {
 				OrganizeInfo organizeData = new OrganizeInfo();
-				JSONObject obj = orgns.getJSONObject(i);
-				organizeData.setId(obj.getInt("orgnid"));
-				organizeData.setName(obj.getString("orgn_name"));
+				JSONObject orgn = orgns.getJSONObject(i);
+				organizeData.setId(orgn.getInt("orgnid"));
+				organizeData.setName(orgn.getString("orgn_name"));
 				organizeData.setType(1);
 				organizeList.add(organizeData);
 			}

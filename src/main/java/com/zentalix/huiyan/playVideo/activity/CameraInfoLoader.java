@@ -28,13 +28,13 @@ class CameraInfoLoader implements CameraInfoCallback {
     }
 
     @Override
-    public void onGetCameraInfo(JSONObject camersList) {
+    public void onGetCameraInfo(JSONObject response) {
         try {
             // Stops the pull-to-refresh first, so the header resets even if parsing below throws.
             fragment.handler.sendEmptyMessage(3);
 
             // 更新摄像机列表信息
-            JSONObject jsonstr = camersList.getJSONObject("jsonstr");
+            JSONObject jsonstr = response.getJSONObject("jsonstr");
             int total = jsonstr.getInt("total");
             List<CameraInfo> cameraInfos = new ArrayList<>();
             // When total is 0 or less, cameraList is left untouched and no list refresh is posted.

@@ -11,8 +11,8 @@ class InfoDialogListener extends PDialogListener {
 
   final InfoFragment fragment;
 
-  InfoDialogListener(InfoFragment fragment, Activity activityWrapper) {
-    super(activityWrapper);
+  InfoDialogListener(InfoFragment fragment, Activity activity) {
+    super(activity);
     this.fragment = fragment;
   }
 

@@ -124,8 +124,8 @@ public class InfoFragment extends TabFragment implements PullToRefreshView.OnFoo
 	final int countChecked() {
 		// Counts the alarms currently ticked in the list.
 		int count = 0;
-		for (Iterator iterator3 = alarmList.iterator(); iterator3.hasNext();) {
-			AlarmInfo info = (AlarmInfo) iterator3.next();
+		for (Iterator iterator = alarmList.iterator(); iterator.hasNext();) {
+			AlarmInfo info = (AlarmInfo) iterator.next();
 			if (info.isCheck()) {
 				count++;
 			}
@@ -172,14 +172,14 @@ public class InfoFragment extends TabFragment implements PullToRefreshView.OnFoo
 		if ((alarmslist != null) && (alarmslist.size() > 0)) {
 			for (int i = 0; i < alarmslist.size(); i++) {
 				AlarmInfo info = new AlarmInfo();
-				AlarmSchema obitem = (AlarmSchema) alarmslist.get(i);
-				info.setId(obitem.getId());
-				info.setNid(obitem.getNid());
-				info.setCid(obitem.getCid());
-				info.setRead(obitem.getFlag() == 1);
-				info.setTime(obitem.getTime());
-				info.setType(obitem.getType());
-				info.setTitle(obitem.getContext());
+				AlarmSchema schema = (AlarmSchema) alarmslist.get(i);
+				info.setId(schema.getId());
+				info.setNid(schema.getNid());
+				info.setCid(schema.getCid());
+				info.setRead(schema.getFlag() == 1);
+				info.setTime(schema.getTime());
+				info.setType(schema.getType());
+				info.setTitle(schema.getContext());
 				info.setExpand(false);
 				info.setCheck(false);
 				alarmList.add(info);
@@ -262,19 +262,19 @@ public class InfoFragment extends TabFragment implements PullToRefreshView.OnFoo
 	@SuppressLint("InflateParams")
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-		View messageINfo = inflater.inflate(R.layout.fragment_message_page, null);
-		noAlarmLayout = (LinearLayout) messageINfo.findViewById(R.id.ll_no_alarm);
+		View rootView = inflater.inflate(R.layout.fragment_message_page, null);
+		noAlarmLayout = (LinearLayout) rootView.findViewById(R.id.ll_no_alarm);
 		noAlarmLayout.setOnClickListener(new InfoFragmentClickListener(this));
-		alarmListLayout = (LinearLayout) messageINfo.findViewById(R.id.ll_alarm_message);
+		alarmListLayout = (LinearLayout) rootView.findViewById(R.id.ll_alarm_message);
 		hasAlarm();
 
-		refreshView = (PullToRefreshView) messageINfo.findViewById(R.id.ptrv_alarm_list);
+		refreshView = (PullToRefreshView) rootView.findViewById(R.id.ptrv_alarm_list);
 		// Header refresh is turned off on this view; only footer loading is wired up.
 		refreshView.setOnHeaderRefreshListener(null);
 		refreshView.setOnFooterRefreshListener(this);
-		alarmListView = (ListView) messageINfo.findViewById(R.id.lv_alarm);
+		alarmListView = (ListView) rootView.findViewById(R.id.lv_alarm);
 		alarmListView.setAdapter(adapter);
-		return messageINfo;
+		return rootView;
 	}
 
 	@Override

@@ -231,8 +231,8 @@ public class MainActivity extends FragmentActivity implements TabFragment.OnFrag
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton btn, boolean val, int checkedCount) {
-		if (val) {
+	public void onCheckedChanged(CompoundButton btn, boolean isChecked, int checkedCount) {
+		if (isChecked) {
 			actionModeBar.show();
 		}
 		actionModeBar.changeChecked(checkedCount);

@@ -74,8 +74,8 @@ class OrganizeItemClickListener implements AdapterView.OnItemClickListener {
                         CameraNode node = new CameraNode();
                         node.setId(object.getInt("id"));
                         node.setName(object.getString("name"));
-                        JSONObject pros = object.getJSONObject("pro");
-                        node.setCid(pros.getInt("cid"));
+                        JSONObject childPro = object.getJSONObject("pro");
+                        node.setCid(childPro.getInt("cid"));
 
                         node.setNid(nid);
                         node.setStatus(state == 1);
