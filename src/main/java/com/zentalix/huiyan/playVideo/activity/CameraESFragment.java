@@ -178,7 +178,7 @@ public class CameraESFragment extends Fragment  implements PullToRefreshView.OnF
 				holder = (CameraItemHolder) convertView.getTag();
 			}
 
-			final CameraInfo cameraInfo = (CameraInfo) cameraList.get(position);
+			final CameraInfo cameraInfo = cameraList.get(position);
 
 			String thumbnailPath = cameraInfo.getThumbnailPath();
 			Bitmap bitmap;

@@ -134,7 +134,7 @@ public class CameraFragment extends Fragment implements PullToRefreshView.OnFoot
 	public void onBackPress() {
 		if (nodeStack.size() > 1) {
 			nodeStack.pop();
-			currentNode = (DeviceNodeInfo) nodeStack.peek();
+			currentNode = nodeStack.peek();
 			stackAction = -1;
 			getSubNode(currentNode.getParent(), 0);
 		} else {
@@ -253,7 +253,7 @@ public class CameraFragment extends Fragment implements PullToRefreshView.OnFoot
 			} else {
 				holder = (OrganizeItemHolder) convertView.getTag();
 			}
-			OrganizeInfo organizeData = (OrganizeInfo) organizeList
+			OrganizeInfo organizeData = organizeList
 					.get(position);
 			// Camera entries show a status-based icon. Organization entries (type 1) show a fixed
 			// icon. All others read "state" from getPro().
@@ -319,7 +319,7 @@ public class CameraFragment extends Fragment implements PullToRefreshView.OnFoot
 				holder = (OrganizeMenuViewHolder) convertView.getTag();
 			}
 			holder.nameText
-					.setText(((DeviceNodeInfo) nodeStack.get(position))
+					.setText(nodeStack.get(position)
 							.getName());
 			return convertView;
 		}
@@ -355,7 +355,7 @@ public class CameraFragment extends Fragment implements PullToRefreshView.OnFoot
 	 */
 	public void stackToCurrentPosition(int parent) {
 		for (int i = 0; i < nodeStack.size(); i++) {
-			if (parent == ((DeviceNodeInfo) nodeStack.get(i)).getParent()) {
+			if (parent == nodeStack.get(i).getParent()) {
 				stackAction = -1;
 				getSubNode(parent, 0);
 				break;
@@ -370,7 +370,7 @@ public class CameraFragment extends Fragment implements PullToRefreshView.OnFoot
 	public void popStack() {
 		int parent = currentNode.getParent();
 		while (!nodeStack.empty()) {
-			if (parent == ((DeviceNodeInfo) nodeStack.peek()).getParent()) {
+			if (parent == nodeStack.peek().getParent()) {
 				break;
 			} else {
 				nodeStack.pop();
@@ -383,7 +383,7 @@ public class CameraFragment extends Fragment implements PullToRefreshView.OnFoot
 	 * adds no duplicate breadcrumb. peek throws EmptyStackException on an empty stack.
 	 */
 	public void pushStack() {
-		DeviceNodeInfo node = (DeviceNodeInfo) nodeStack.peek();
+		DeviceNodeInfo node = nodeStack.peek();
 		if (currentNode.getParent() != node.getParent()) {
 			nodeStack.push(currentNode);
 		}

@@ -344,14 +344,14 @@ public class InfoFragment extends TabFragment implements PullToRefreshView.OnFoo
 			// The listener is attached before setChecked. The state change then reaches a listener
 			// bound to this row's position, not to the row a recycled view last showed.
 			alarmViewHolder.expandBox.setOnCheckedChangeListener(new AlarmExpandListener(this, position,alarmViewHolder));
-			alarmViewHolder.expandBox.setChecked(((AlarmInfo) alarmList.get(position)).isExpand());
+			alarmViewHolder.expandBox.setChecked(alarmList.get(position).isExpand());
 
 			alarmViewHolder.checkBox.setOnCheckedChangeListener(new AlarmCheckListener(this,position));
-			alarmViewHolder.checkBox.setChecked(((AlarmInfo) alarmList.get(position)).isCheck());
+			alarmViewHolder.checkBox.setChecked(alarmList.get(position).isCheck());
 
-			alarmViewHolder.titleText.setText(((AlarmInfo) alarmList.get(position)).getTitle());
-			alarmViewHolder.unreadIcon.setVisibility(((AlarmInfo) alarmList.get(position)).isRead() ? View.GONE : View.VISIBLE);
-			alarmViewHolder.timeText.setText(((AlarmInfo) alarmList.get(position)).getTime());
+			alarmViewHolder.titleText.setText(alarmList.get(position).getTitle());
+			alarmViewHolder.unreadIcon.setVisibility(alarmList.get(position).isRead() ? View.GONE : View.VISIBLE);
+			alarmViewHolder.timeText.setText(alarmList.get(position).getTime());
 			alarmViewHolder.recordButton.setOnClickListener(new AlarmVideoClickListener(this, position));
 			alarmViewHolder.liveButton.setOnClickListener(new AlarmVideoClickListener(this, position));
 			return convertView;
