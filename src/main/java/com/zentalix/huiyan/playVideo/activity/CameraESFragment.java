@@ -26,6 +26,7 @@ import com.zentalix.huiyan.playVideo.R;
 import com.zentalix.huiyan.playVideo.model.CameraInfo;
 import com.zentalix.huiyan.playVideo.callback.CameraInfoCallback;
 import com.zentalix.huiyan.playVideo.request.GetCameraInfoRequest;
+import com.zentalix.huiyan.playVideo.utils.Constants;
 import com.zentalix.huiyan.playVideo.utils.ESListUtils;
 import com.zentalix.huiyan.playVideo.utils.MsgService;
 import com.zentalix.huiyan.playVideo.utils.PersonManager;
@@ -222,7 +223,7 @@ public class CameraESFragment extends Fragment  implements PullToRefreshView.OnF
 	public void onHeaderRefresh(PullToRefreshView view) {
 		// Message 2 is posted at once and message 3 after 5000 ms. CameraESHandler handles both.
 		handler.sendEmptyMessage(2);
-		handler.sendEmptyMessageDelayed(3, 5000);
+		handler.sendEmptyMessageDelayed(3, Constants.DELAYED_TIME_5000);
 	}
 
 	@Override

@@ -25,6 +25,7 @@ import com.zentalix.huiyan.playVideo.model.AlarmInfo;
 import com.zentalix.huiyan.playVideo.model.AlarmSchema;
 import com.zentalix.huiyan.playVideo.request.AlarmNotifyRequest;
 import com.zentalix.huiyan.playVideo.utils.AlarmListUtils;
+import com.zentalix.huiyan.playVideo.utils.Constants;
 import com.zentalix.huiyan.playVideo.utils.IPCJsonUtils;
 import com.zentalix.huiyan.playVideo.utils.MsgService;
 import com.zentalix.huiyan.playVideo.utils.PDialogListener;
@@ -286,7 +287,7 @@ public class InfoFragment extends TabFragment implements PullToRefreshView.OnFoo
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
 		// 下拉刷新
-		refreshView.postDelayed(new HeaderRefreshTask(this), 1000);
+		refreshView.postDelayed(new HeaderRefreshTask(this), Constants.DELAYED_TIME_1000);
 	}
 
 	@Override
