@@ -25,7 +25,7 @@ class AlarmServiceConnection implements ServiceConnection {
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName arg0) {
+    public void onServiceDisconnected(ComponentName className) {
         // Clears the listeners and detaches the callback but keeps the msgService reference, so
         // later null checks on msgService still pass.
         activity.mainListeners = null;

@@ -26,7 +26,7 @@ class CameraESServiceConnection implements ServiceConnection {
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName arg0) {
+    public void onServiceDisconnected(ComponentName className) {
         fragment.msgService.removeCallback(null);
     }
 }

@@ -24,7 +24,7 @@ class CameraFragmentServiceConnection implements ServiceConnection {
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName arg0) {
+    public void onServiceDisconnected(ComponentName className) {
         fragment.msgService.removeCallback(null);
     }
 }

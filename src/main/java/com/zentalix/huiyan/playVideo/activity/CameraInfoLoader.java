@@ -62,9 +62,9 @@ class CameraInfoLoader implements CameraInfoCallback {
                         int ptz = cam.getInt("ptz"); // 是否支持云台:0-不支持; 1-支持
                         // The id comes from the group's esid, so every camera in one es entry gets
                         // the same id. esid must parse as a long.
-                        long cid = Long.parseLong(nid);
+                        long id = Long.parseLong(nid);
                         CameraInfo cameraInfo = new CameraInfo();
-                        cameraInfo.setId(cid);
+                        cameraInfo.setId(id);
                         cameraInfo.setCid(camid);
                         cameraInfo.setCloudStorageOpen(cloudState == 1 ? true : false);
                         cameraInfo.setOnline(state == 1 ? true : false);

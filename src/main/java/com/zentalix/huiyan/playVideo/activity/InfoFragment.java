@@ -149,15 +149,15 @@ public class InfoFragment extends TabFragment implements PullToRefreshView.OnFoo
 	public void delectSelected() {
 		// Keeps only unchecked items by building a new list. No item is checked afterwards, so the
 		// zero count is reported.
-		List tempList = new ArrayList();
+		List uncheckedList = new ArrayList();
 		Iterator iter = alarmList.iterator();
 		while (iter.hasNext()) {
 			AlarmInfo info = (AlarmInfo) iter.next();
 			if (!info.isCheck()) {
-				tempList.add(info);
+				uncheckedList.add(info);
 			}
 		}
-		alarmList = tempList;
+		alarmList = uncheckedList;
 		actAction.onNotifyCheckedCount(0);
 		hasAlarm();
 		adapter.notifyDataSetChanged();
