@@ -49,7 +49,7 @@ public class InfoFragment extends TabFragment implements PullToRefreshView.OnFoo
 	private LinearLayout alarmListLayout;
 	PullToRefreshView refreshView;
 	/**
-	 * Raw list of AlarmInfo. delectSelected and onActivityResult replace this list rather than
+	 * Raw list of AlarmInfo. deleteSelected and onActivityResult replace this list rather than
 	 * clearing it. The adapter reads the field on every call, so it sees the replacement.
 	 */
 	List<AlarmInfo> alarmList = new ArrayList<>();
@@ -146,7 +146,7 @@ public class InfoFragment extends TabFragment implements PullToRefreshView.OnFoo
 	/**
 	 * 删除已经选中的报警
 	 */
-	public void delectSelected() {
+	public void deleteSelected() {
 		// Keeps only unchecked items by building a new list. No item is checked afterwards, so the
 		// zero count is reported.
 		List uncheckedList = new ArrayList();

@@ -29,7 +29,7 @@ final class PopupModeListener implements ActionModePopupBar.OnPopupModeActionLis
 	@Override
 	public void doDelete() {
 		((InfoFragment) activity.getSupportFragmentManager().findFragmentByTag(
-				activity.tabTitles[1])).delectSelected();
+				activity.tabTitles[1])).deleteSelected();
 	}
 
 	/**

@@ -26,11 +26,11 @@ public class PushReceiver extends BroadcastReceiver {
 			// 收到通知时不做处理
 		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent
 				.getAction())) {
-			int notifactionId = bundle
+			int notificationId = bundle
 					.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
 			String title = bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
 			String content = bundle.getString(JPushInterface.EXTRA_ALERT);
-			JPushInterface.clearNotificationById(context, notifactionId);
+			JPushInterface.clearNotificationById(context, notificationId);
 			JPushInterface.reportNotificationOpened(context,
 					bundle.getString(JPushInterface.EXTRA_MSG_ID));
 			String topActivity = ToolUtils.getTopActivity(context);
