@@ -28,13 +28,13 @@ class CameraInfoLoader implements CameraInfoCallback {
     }
 
     @Override
-    public void onGetCameraInfo(JSONObject camersList) {
+    public void onGetCameraInfo(JSONObject response) {
         try {
             // Stops the pull-to-refresh first, so the header resets even if parsing below throws.
             fragment.handler.sendEmptyMessage(3);
 
             // 更新摄像机列表信息
-            JSONObject jsonstr = camersList.getJSONObject("jsonstr");
+            JSONObject jsonstr = response.getJSONObject("jsonstr");
             int total = jsonstr.getInt("total");
             List<CameraInfo> cameraInfos = new ArrayList<>();
             // When total is 0 or less, cameraList is left untouched and no list refresh is posted.
@@ -62,9 +62,9 @@ class CameraInfoLoader implements CameraInfoCallback {
                         int ptz = cam.getInt("ptz"); // 是否支持云台:0-不支持; 1-支持
                         // The id comes from the group's esid, so every camera in one es entry gets
                         // the same id. esid must parse as a long.
-                        long cid = Long.parseLong(nid);
+                        long id = Long.parseLong(nid);
                         CameraInfo cameraInfo = new CameraInfo();
-                        cameraInfo.setId(cid);
+                        cameraInfo.setId(id);
                         cameraInfo.setCid(camid);
                         cameraInfo.setCloudStorageOpen(cloudState == 1 ? true : false);
                         cameraInfo.setOnline(state == 1 ? true : false);

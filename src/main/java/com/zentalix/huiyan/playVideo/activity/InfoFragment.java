@@ -25,6 +25,7 @@ import com.zentalix.huiyan.playVideo.model.AlarmInfo;
 import com.zentalix.huiyan.playVideo.model.AlarmSchema;
 import com.zentalix.huiyan.playVideo.request.AlarmNotifyRequest;
 import com.zentalix.huiyan.playVideo.utils.AlarmListUtils;
+import com.zentalix.huiyan.playVideo.utils.Constants;
 import com.zentalix.huiyan.playVideo.utils.IPCJsonUtils;
 import com.zentalix.huiyan.playVideo.utils.MsgService;
 import com.zentalix.huiyan.playVideo.utils.PDialogListener;
@@ -48,7 +49,7 @@ public class InfoFragment extends TabFragment implements PullToRefreshView.OnFoo
 	private LinearLayout alarmListLayout;
 	PullToRefreshView refreshView;
 	/**
-	 * Raw list of AlarmInfo. delectSelected and onActivityResult replace this list rather than
+	 * Raw list of AlarmInfo. deleteSelected and onActivityResult replace this list rather than
 	 * clearing it. The adapter reads the field on every call, so it sees the replacement.
 	 */
 	List<AlarmInfo> alarmList = new ArrayList<>();
@@ -60,7 +61,7 @@ public class InfoFragment extends TabFragment implements PullToRefreshView.OnFoo
 	 * Reset to 2 when onActivityResult reloads the list.
 	 */
 	int pageIndex = 2;
-	boolean initialized = false;
+	boolean loadingMore = false;
 	private ServiceConnection msgConnection = new InfoFragmentServiceConnection(
 			this);
 	private PDialogListener progressDialog;
@@ -124,8 +125,8 @@ public class InfoFragment extends TabFragment implements PullToRefreshView.OnFoo
 	final int countChecked() {
 		// Counts the alarms currently ticked in the list.
 		int count = 0;
-		for (Iterator iterator3 = alarmList.iterator(); iterator3.hasNext();) {
-			AlarmInfo info = (AlarmInfo) iterator3.next();
+		for (Iterator iterator = alarmList.iterator(); iterator.hasNext();) {
+			AlarmInfo info = (AlarmInfo) iterator.next();
 			if (info.isCheck()) {
 				count++;
 			}
@@ -145,18 +146,18 @@ public class InfoFragment extends TabFragment implements PullToRefreshView.OnFoo
 	/**
 	 * 删除已经选中的报警
 	 */
-	public void delectSelected() {
+	public void deleteSelected() {
 		// Keeps only unchecked items by building a new list. No item is checked afterwards, so the
 		// zero count is reported.
-		List tempList = new ArrayList();
+		List uncheckedList = new ArrayList();
 		Iterator iter = alarmList.iterator();
 		while (iter.hasNext()) {
 			AlarmInfo info = (AlarmInfo) iter.next();
 			if (!info.isCheck()) {
-				tempList.add(info);
+				uncheckedList.add(info);
 			}
 		}
-		alarmList = tempList;
+		alarmList = uncheckedList;
 		actAction.onNotifyCheckedCount(0);
 		hasAlarm();
 		adapter.notifyDataSetChanged();
@@ -172,14 +173,14 @@ public class InfoFragment extends TabFragment implements PullToRefreshView.OnFoo
 		if ((alarmslist != null) && (alarmslist.size() > 0)) {
 			for (int i = 0; i < alarmslist.size(); i++) {
 				AlarmInfo info = new AlarmInfo();
-				AlarmSchema obitem = (AlarmSchema) alarmslist.get(i);
-				info.setId(obitem.getId());
-				info.setNid(obitem.getNid());
-				info.setCid(obitem.getCid());
-				info.setRead(obitem.getFlag() == 1);
-				info.setTime(obitem.getTime());
-				info.setType(obitem.getType());
-				info.setTitle(obitem.getContext());
+				AlarmSchema schema = (AlarmSchema) alarmslist.get(i);
+				info.setId(schema.getId());
+				info.setNid(schema.getNid());
+				info.setCid(schema.getCid());
+				info.setRead(schema.getFlag() == 1);
+				info.setTime(schema.getTime());
+				info.setType(schema.getType());
+				info.setTitle(schema.getContext());
 				info.setExpand(false);
 				info.setCheck(false);
 				alarmList.add(info);
@@ -262,19 +263,19 @@ public class InfoFragment extends TabFragment implements PullToRefreshView.OnFoo
 	@SuppressLint("InflateParams")
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-		View messageINfo = inflater.inflate(R.layout.fragment_message_page, null);
-		noAlarmLayout = (LinearLayout) messageINfo.findViewById(R.id.ll_no_alarm);
+		View rootView = inflater.inflate(R.layout.fragment_message_page, null);
+		noAlarmLayout = (LinearLayout) rootView.findViewById(R.id.ll_no_alarm);
 		noAlarmLayout.setOnClickListener(new InfoFragmentClickListener(this));
-		alarmListLayout = (LinearLayout) messageINfo.findViewById(R.id.ll_alarm_message);
+		alarmListLayout = (LinearLayout) rootView.findViewById(R.id.ll_alarm_message);
 		hasAlarm();
 
-		refreshView = (PullToRefreshView) messageINfo.findViewById(R.id.ptrv_alarm_list);
+		refreshView = (PullToRefreshView) rootView.findViewById(R.id.ptrv_alarm_list);
 		// Header refresh is turned off on this view; only footer loading is wired up.
 		refreshView.setOnHeaderRefreshListener(null);
 		refreshView.setOnFooterRefreshListener(this);
-		alarmListView = (ListView) messageINfo.findViewById(R.id.lv_alarm);
+		alarmListView = (ListView) rootView.findViewById(R.id.lv_alarm);
 		alarmListView.setAdapter(adapter);
-		return messageINfo;
+		return rootView;
 	}
 
 	@Override
@@ -286,7 +287,7 @@ public class InfoFragment extends TabFragment implements PullToRefreshView.OnFoo
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
 		// 下拉刷新
-		refreshView.postDelayed(new HeaderRefreshTask(this), 1000);
+		refreshView.postDelayed(new HeaderRefreshTask(this), Constants.DELAYED_TIME_1000);
 	}
 
 	@Override
@@ -344,14 +345,14 @@ public class InfoFragment extends TabFragment implements PullToRefreshView.OnFoo
 			// The listener is attached before setChecked. The state change then reaches a listener
 			// bound to this row's position, not to the row a recycled view last showed.
 			alarmViewHolder.expandBox.setOnCheckedChangeListener(new AlarmExpandListener(this, position,alarmViewHolder));
-			alarmViewHolder.expandBox.setChecked(((AlarmInfo) alarmList.get(position)).isExpand());
+			alarmViewHolder.expandBox.setChecked(alarmList.get(position).isExpand());
 
 			alarmViewHolder.checkBox.setOnCheckedChangeListener(new AlarmCheckListener(this,position));
-			alarmViewHolder.checkBox.setChecked(((AlarmInfo) alarmList.get(position)).isCheck());
+			alarmViewHolder.checkBox.setChecked(alarmList.get(position).isCheck());
 
-			alarmViewHolder.titleText.setText(((AlarmInfo) alarmList.get(position)).getTitle());
-			alarmViewHolder.unreadIcon.setVisibility(((AlarmInfo) alarmList.get(position)).isRead() ? View.GONE : View.VISIBLE);
-			alarmViewHolder.timeText.setText(((AlarmInfo) alarmList.get(position)).getTime());
+			alarmViewHolder.titleText.setText(alarmList.get(position).getTitle());
+			alarmViewHolder.unreadIcon.setVisibility(alarmList.get(position).isRead() ? View.GONE : View.VISIBLE);
+			alarmViewHolder.timeText.setText(alarmList.get(position).getTime());
 			alarmViewHolder.recordButton.setOnClickListener(new AlarmVideoClickListener(this, position));
 			alarmViewHolder.liveButton.setOnClickListener(new AlarmVideoClickListener(this, position));
 			return convertView;
