@@ -6,18 +6,18 @@ import com.zentalix.huiyan.playVideo.utils.PDialogListener;
 
 class LoginProgressDialogListener extends PDialogListener {
 
-	final LoginActivity activity2;
+	final LoginActivity loginActivity;
 
-	LoginProgressDialogListener(final LoginActivity activity2, Activity activity) {
+	LoginProgressDialogListener(final LoginActivity loginActivity, Activity activity) {
 		super(activity);
-		this.activity2 = activity2;
+		this.loginActivity = loginActivity;
 	}
 
 	/**
-	 * Nothing happens when the dialog task completes, and the height argument is ignored.
+	 * Nothing happens when the dialog task completes, and the result is ignored.
 	 */
 	@Override
-	public void onPostExecute(int height) {
+	public void onPostExecute(int result) {
 
 	}
 

@@ -5,10 +5,10 @@ import com.zentalix.huiyan.playVideo.utils.PDialogListener;
 final class PlayDemoFinishListener extends PDialogListener{
 
 	PlayDemoFinishListener(PlayDemoVodActivity activity) {
-		this.activity3 = activity;
+		this.activity = activity;
 	}
 
-	private final PlayDemoVodActivity activity3;
+	private final PlayDemoVodActivity activity;
 	
 	/**
 	 * Finishes the activity whatever the result is, after the base handling.
@@ -16,6 +16,6 @@ final class PlayDemoFinishListener extends PDialogListener{
 	@Override
 	public void onPostExecute(int result) {
 		super.onPostExecute(result);
-		activity3.finish();
+		activity.finish();
 	}
 }

@@ -5,15 +5,15 @@ import com.zentalix.huiyan.playVideo.utils.PDialogListener;
 final class PlayExitListener extends PDialogListener{
 
 	PlayExitListener(PlayVideoActivity activity) {
-		this.activity7 = activity;
+		this.activity = activity;
 	}
 
-	private final PlayVideoActivity activity7;
+	private final PlayVideoActivity activity;
 	
 	@Override
 	public void onPostExecute(int result) {
 		// Finishes the activity whatever the result is, after the base handling.
 		super.onPostExecute(result);
-		activity7.finish();
+		activity.finish();
 	}
 }

@@ -9,10 +9,10 @@ import com.zentalix.huiyan.playVideo.utils.ToolUtils;
 final class StartRecordListener extends PDialogListener{
 
 	StartRecordListener(PlayVideoActivity activity) {
-		this.activity5 = activity;
+		this.activity = activity;
 	}
 
-	private final PlayVideoActivity activity5;
+	private final PlayVideoActivity activity;
 	
 	@Override
 	public void onPostExecute(int result) {
@@ -20,17 +20,17 @@ final class StartRecordListener extends PDialogListener{
 		// The start time is stored before message 6 is sent, because each tick shows the time
 		// elapsed since recordStartTime.
 		if (result == 0) {
-			activity5.recordStartTime = System.currentTimeMillis();
-			activity5.tv_record_time.setText(ToolUtils.formatTime(0L));
-			activity5.isRecording = true;
+			activity.recordStartTime = System.currentTimeMillis();
+			activity.tv_record_time.setText(ToolUtils.formatTime(0L));
+			activity.isRecording = true;
 			// Both record checkboxes mirror isRecording.
-			activity5.cb_record_video_portrait.setChecked(activity5.isRecording);
-			activity5.cb_menu_record_video.setChecked(activity5.isRecording);
-			activity5.tv_record_time.setVisibility(View.VISIBLE);
+			activity.cb_record_video_portrait.setChecked(activity.isRecording);
+			activity.cb_menu_record_video.setChecked(activity.isRecording);
+			activity.tv_record_time.setVisibility(View.VISIBLE);
 			// start updating the record time display
-			activity5.mHandler.sendEmptyMessage(6);
+			activity.mHandler.sendEmptyMessage(6);
 		} else {
-			ToolUtils.showTip(activity5, R.string.start_record_failed);
+			ToolUtils.showTip(activity, R.string.start_record_failed);
 		}
 	}
 }
