@@ -59,7 +59,7 @@ public class PlayVideoActivity extends BaseActivity {
     protected CheckBox cb_menu_record_video,cb_record_video_portrait;
 
     protected boolean isRecording = false;
-    protected long currentSpeed = 0;
+    protected long lastTotalBytes = 0;
 
     protected String ipcName;
     protected long ipcId;
@@ -103,7 +103,7 @@ public class PlayVideoActivity extends BaseActivity {
      * Also the fallback when the intent has no "ipc_cid".
      */
     protected int cid = 1;
-    protected PreferencesHelper Helper;
+    protected PreferencesHelper preferences;
 
     @SuppressLint("InflateParams")
     private void initMenuView() {
@@ -275,7 +275,7 @@ public class PlayVideoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play_video);
         
-        Helper = new PreferencesHelper(this);
+        preferences = new PreferencesHelper(this);
 
         Intent intent = getIntent();
         //get ipcId and ipcName from intent
@@ -323,10 +323,10 @@ public class PlayVideoActivity extends BaseActivity {
 	}
 
 	/**
-	 * Stream start with type 0 and login handle phd. The offline branch matches playTsStream and
-	 * also clears the loading animation.
+	 * Stream start with type 0 and the given login handle. The offline branch matches
+	 * playTsStream and also clears the loading animation.
 	 */
-	final void startStreamPlayback(int phd,String nid, int cid) {
+	final void startStreamPlayback(int loginHandle,String nid, int cid) {
         if (ToolUtils.isNetworkAvailable(this)) {
         	InitStreamParams initParams = new InitStreamParams();
         	initParams.setActivity(this);
@@ -342,7 +342,7 @@ public class PlayVideoActivity extends BaseActivity {
 	        initParams.setUserid("");
 	        initParams.setStarttime("");
 	        initParams.setEndtime("");
-	        initParams.setLoginHandle(phd);
+	        initParams.setLoginHandle(loginHandle);
 			PlayVideoUtil.getInstance().init(initParams, 
 					new VodErrorCallBack(this),0);
 		} else {
@@ -418,9 +418,9 @@ public class PlayVideoActivity extends BaseActivity {
 		Date currentTime = new Date();
 		// A fourteen-digit local timestamp followed by ipcName; a null ipcName appends the text
 		// "null".
-		String temp = formatter.format(currentTime) + ipcName;
+		String fileName = formatter.format(currentTime) + ipcName;
 		videoFilePath = ToolUtils.getSDPath(this) + "/zentalix/TGRecord/"
-				+ temp + ".mp4";
+				+ fileName + ".mp4";
 		File delfile = new File(videoFilePath);
 		if (delfile != null) {
 			// Any file already at this path is deleted before recording starts.
@@ -509,9 +509,9 @@ public class PlayVideoActivity extends BaseActivity {
         // Does nothing when not playing. Each call takes a fresh name from ToolUtils.getImageName.
         if (isPlaying) {
             // 获取文件名
-            String temp = ToolUtils.getImageName();
+            String imageName = ToolUtils.getImageName();
             screenshotPath = ToolUtils.getSDPath(this)
-                    + "/zentalix/TGScreenshot/" + temp + ".jpg";
+                    + "/zentalix/TGScreenshot/" + imageName + ".jpg";
             SnapshotRequest snapRequest = new SnapshotRequest();
             if (playtype == 3) {
     			snapRequest.setPlayType(2);

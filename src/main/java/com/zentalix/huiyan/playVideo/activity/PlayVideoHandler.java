@@ -54,14 +54,14 @@ final class PlayVideoHandler extends Handler {
 						.getTotalBytes(BaseActivity.getActivity());
 				// Speed is the byte increase since the last tick divided by 1024. For example,
 				// 2048 more bytes show as 2.00.
-				double speed = (currentTotalBytes - activity.currentSpeed)/1024D;			
-				DecimalFormat df1=new DecimalFormat("##0.00"); 
-				String speedText = df1.format(speed);				
+				double speed = (currentTotalBytes - activity.lastTotalBytes)/1024D;			
+				DecimalFormat speedFormat=new DecimalFormat("##0.00"); 
+				String speedText = speedFormat.format(speed);				
 				activity.tv_menu_traffic.setText(activity.getString(
 						R.string.internet_speed, speedText
 				));
 				// The current total is kept so the next tick measures only the new bytes.
-				activity.currentSpeed = currentTotalBytes;
+				activity.lastTotalBytes = currentTotalBytes;
 
 				int fileTime = PlayVideoUtil.getInstance().fileTime;
 				activity.tv_menu_progress_end.setText(ToolUtils
