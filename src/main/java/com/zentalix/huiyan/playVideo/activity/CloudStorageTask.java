@@ -6,9 +6,9 @@ import org.json.JSONObject;
 
 final class CloudStorageTask implements Runnable {
 
-	CloudStorageTask(AlarmQueryCallback callback, JSONObject finalObj) {
+	CloudStorageTask(AlarmQueryCallback callback, JSONObject json) {
 		this.callback = callback;
-		this.json = finalObj;
+		this.json = json;
 	}
 
 	private final AlarmQueryCallback callback;

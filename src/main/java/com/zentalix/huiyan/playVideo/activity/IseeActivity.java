@@ -192,8 +192,8 @@ public class IseeActivity extends BaseActivity implements PullToRefreshView.OnFo
          * Only reached from the API 16+ branch above.
          */
         @TargetApi(16)
-        private void setItemBackground(View itemView, Drawable bitmap) {
-            itemView.setBackground(bitmap);
+        private void setItemBackground(View itemView, Drawable background) {
+            itemView.setBackground(background);
         }
 
         class CameraViewHolder {

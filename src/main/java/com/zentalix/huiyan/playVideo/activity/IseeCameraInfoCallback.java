@@ -72,8 +72,8 @@ class IseeCameraInfoCallback implements CameraInfoCallback {
 				activity.handler.sendEmptyMessage(3);
 				activity.handler.sendEmptyMessage(1);
 			}
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -279,14 +279,14 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 		}
 
 		// 获取设备唯一编号
-		String NodeID = ToolUtils.getUniqueId(this);
+		String nodeId = ToolUtils.getUniqueId(this);
 
 		LoginRequest loginRequest = new LoginRequest();
 		loginRequest.setServerIP(serverIP);
 		loginRequest.setServerPort((short) 13000);
 		loginRequest.setUser(account);
 		loginRequest.setPwd(password);
-		loginRequest.setNodeID(Long.parseLong(NodeID));
+		loginRequest.setNodeID(Long.parseLong(nodeId));
 		loginRequest.setLoginType(TGClientSDK.TGLoginType.TGLOGIN_Company.getType());
 
 		progressDialogListener = new LoginProgressDialogListener(this, this);
