@@ -162,7 +162,7 @@ public class IseeActivity extends BaseActivity implements PullToRefreshView.OnFo
                 holder = (CameraViewHolder) convertView.getTag();
             }
 
-            CameraInfo info = (CameraInfo) cameras.get(position);
+            CameraInfo info = cameras.get(position);
             // 如果有截屏，则显示截屏，如果没有截屏，则显示默认的图片
             if (new File(info.getThumbnailPath()).exists()) {
                 BitmapFactory.Options options = new BitmapFactory.Options();

@@ -128,8 +128,7 @@ public class PlayVideoActivity extends BaseActivity {
         cb_menu_play.setOnClickListener(new PlayToggleClickListener(this));
         // 开启/关闭声音
         cb_menu_sound = (CheckBox) menuView.findViewById(R.id.cb_menu_sound);
-        boolean isSoundOn = PlayVideoUtil.soundSwitcherOn;
-        cb_menu_sound.setChecked(isSoundOn);
+        cb_menu_sound.setChecked(PlayVideoUtil.soundSwitcherOn);
         cb_menu_sound.setOnCheckedChangeListener(new SoundSwitchListener(this));
         // 拍照
         ib_menu_take_photo = (ImageButton) menuView
