@@ -29,6 +29,7 @@ import com.zentalix.huiyan.playVideo.adapter.OptionsAdapter;
 import com.zentalix.huiyan.playVideo.callback.LoginCallback;
 import com.zentalix.huiyan.playVideo.callback.LoginListeners;
 import com.zentalix.huiyan.playVideo.request.LoginRequest;
+import com.zentalix.huiyan.playVideo.utils.Constants;
 import com.zentalix.huiyan.playVideo.utils.ESListUtils;
 import com.zentalix.huiyan.playVideo.utils.IPCJsonUtils;
 import com.zentalix.huiyan.playVideo.utils.MsgService;
@@ -165,9 +166,9 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 	}
 
 	private void setLogoBackground(ImageView iv_login_yuanjian_logo) {
-		if (ToolUtils.getLanguageType(this) == 1) {
+		if (ToolUtils.getLanguageType(this) == Constants.CHINESE) {
 			iv_login_yuanjian_logo.setBackgroundResource(R.drawable.img_yuanjian_logo_zh);
-		} else if (ToolUtils.getLanguageType(this) == 2) {
+		} else if (ToolUtils.getLanguageType(this) == Constants.ENGLISH) {
 			iv_login_yuanjian_logo.setBackgroundResource(R.drawable.img_yuanjian_logo_eng);
 		}
 	}
@@ -268,7 +269,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 		// 服务器IP地址
 		String serverIP = ipAddressEdit.getText().toString();
 		if (TextUtils.isEmpty(serverIP)) {
-			if (ToolUtils.getLanguageType(this) == 1) {
+			if (ToolUtils.getLanguageType(this) == Constants.CHINESE) {
 				serverIP = "gateway.example";
 			} else {
 				serverIP = "203.0.113.12";
@@ -283,7 +284,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 
 		LoginRequest loginRequest = new LoginRequest();
 		loginRequest.setServerIP(serverIP);
-		loginRequest.setServerPort((short) 13000);
+		loginRequest.setServerPort((short) Constants.IP_PORT);
 		loginRequest.setUser(account);
 		loginRequest.setPwd(password);
 		loginRequest.setNodeID(Long.parseLong(nodeId));
