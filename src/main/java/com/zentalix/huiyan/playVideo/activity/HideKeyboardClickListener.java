@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.zentalix.huiyan.playVideo.utils.Constants;
+
 /** 点击隐藏键盘 */
 class HideKeyboardClickListener implements View.OnClickListener {
 	final LoginActivity activity;
@@ -21,7 +23,7 @@ class HideKeyboardClickListener implements View.OnClickListener {
 							activity.accountEdit.getWindowToken(), 0);
 			// Message 3 shows the account drop-down 100 ms later, after the keyboard has been
 			// asked to hide.
-			activity.dropDownHandler.sendEmptyMessageDelayed(3, 100);
+			activity.dropDownHandler.sendEmptyMessageDelayed(3, Constants.DELAYED_TIME_100);
 		}
 	}// end method onClick
 }

@@ -26,6 +26,7 @@ import com.zentalix.huiyan.playVideo.R;
 import com.zentalix.huiyan.playVideo.model.CameraInfo;
 import com.zentalix.huiyan.playVideo.callback.CameraInfoCallback;
 import com.zentalix.huiyan.playVideo.request.GetCameraInfoRequest;
+import com.zentalix.huiyan.playVideo.utils.Constants;
 import com.zentalix.huiyan.playVideo.utils.ESListUtils;
 import com.zentalix.huiyan.playVideo.utils.MsgService;
 import com.zentalix.huiyan.playVideo.utils.PersonManager;
@@ -126,7 +127,7 @@ public class IseeActivity extends BaseActivity implements PullToRefreshView.OnFo
         handler.sendEmptyMessage(2);
         // Message 2 is sent at once and message 3 five seconds later. Both are handled by
         // IseeMessageHandler.
-        handler.sendEmptyMessageDelayed(3, 5000L);
+        handler.sendEmptyMessageDelayed(3, Constants.DELAYED_TIME_5000);
     }
 
     // 摄像机列表的适配器

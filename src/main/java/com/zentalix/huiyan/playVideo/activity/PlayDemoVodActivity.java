@@ -7,6 +7,7 @@ import com.zentalix.huiyan.playVideo.R;
 import com.zentalix.huiyan.playVideo.model.InitStreamParams;
 import com.zentalix.huiyan.playVideo.model.TS;
 import com.zentalix.huiyan.playVideo.request.SnapshotRequest;
+import com.zentalix.huiyan.playVideo.utils.Constants;
 import com.zentalix.huiyan.playVideo.utils.ESListUtils;
 import com.zentalix.huiyan.playVideo.utils.LogUtil;
 import com.zentalix.huiyan.playVideo.utils.PersonManager;
@@ -59,7 +60,7 @@ public class PlayDemoVodActivity extends PlayVideoActivity implements PlayVideoA
 				
 				// Message 3 is posted one second after init; the offline branch and stopPlay
 				// remove it.
-				mHandler.sendEmptyMessageDelayed(3,1000);
+				mHandler.sendEmptyMessageDelayed(3,Constants.DELAYED_TIME_1000);
 			} else {
 				mHandler.removeMessages(3);
 				isPlaying = false;

@@ -27,6 +27,7 @@ import com.zentalix.huiyan.playVideo.R;
 import com.zentalix.huiyan.playVideo.model.InitStreamParams;
 import com.zentalix.huiyan.playVideo.request.SnapshotRequest;
 import com.zentalix.huiyan.playVideo.request.StartRecordRequest;
+import com.zentalix.huiyan.playVideo.utils.Constants;
 import com.zentalix.huiyan.playVideo.utils.ImageControl;
 import com.zentalix.huiyan.playVideo.utils.PersonManager;
 import com.zentalix.huiyan.playVideo.utils.PlayVideoUtil;
@@ -310,12 +311,12 @@ public class PlayVideoActivity extends BaseActivity {
 		case 3:
 			// Types 1 to 3 post message 10 after 10 ms. Any other type drops a pending message 3
 			// and posts message 2 after 100 ms.
-			mHandler.sendEmptyMessageDelayed(10, 10);
+			mHandler.sendEmptyMessageDelayed(10, Constants.DELAYED_TIME_10);
 			break;
 
 		default:
 			mHandler.removeMessages(3);
-			mHandler.sendEmptyMessageDelayed(2, 100);
+			mHandler.sendEmptyMessageDelayed(2, Constants.DELAYED_TIME_100);
 			break;
 		}
 		return;
@@ -404,7 +405,7 @@ public class PlayVideoActivity extends BaseActivity {
 	public void startPlay() {
 		doplay();
 		// Message 1 is posted five seconds after playback is requested.
-		mHandler.sendEmptyMessageDelayed(1, 5000);
+		mHandler.sendEmptyMessageDelayed(1, Constants.DELAYED_TIME_5000);
 		ib_play.setVisibility(View.GONE);
 		isPlaying = true;
 		cb_menu_play.setChecked(true);

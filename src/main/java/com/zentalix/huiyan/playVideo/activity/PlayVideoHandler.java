@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.zentalix.huiyan.playVideo.R;
 import com.zentalix.huiyan.playVideo.utils.AudioEncoderUtils;
+import com.zentalix.huiyan.playVideo.utils.Constants;
 import com.zentalix.huiyan.playVideo.utils.PersonManager;
 import com.zentalix.huiyan.playVideo.utils.PlayVideoUtil;
 import com.zentalix.huiyan.playVideo.utils.ToolUtils;
@@ -32,7 +33,7 @@ final class PlayVideoHandler extends Handler {
 			} else {
 				activity.bottomMenuLayout.setVisibility(View.VISIBLE);
 				activity.mHandler.sendEmptyMessageDelayed(
-						1, 5000);
+						1, Constants.DELAYED_TIME_5000);
 			}
 			break;
 		case 2: // start playing
@@ -43,7 +44,7 @@ final class PlayVideoHandler extends Handler {
 				activity.startStreamPlayback(loginHandle, String.valueOf(activity.ipcId), activity.cid);
 			}
 			activity.mHandler.sendEmptyMessageDelayed(
-					3, 1000);
+					3, Constants.DELAYED_TIME_1000);
 			break;
 		case 4: // hide the snapshot thumbnail
 			activity.iv_thumbnail.setVisibility(View.GONE);
@@ -78,7 +79,7 @@ final class PlayVideoHandler extends Handler {
 			// The refresh reschedules itself even when not playing. It stops only when message 3
 			// is removed.
 			activity.mHandler.sendEmptyMessageDelayed(
-					3, 1000);
+					3, Constants.DELAYED_TIME_1000);
 			break;
 		case 6: { // update the record time display
 			// Shows the time since recordStartTime and repeats every second until message 6 is
@@ -87,7 +88,7 @@ final class PlayVideoHandler extends Handler {
 			activity.tv_record_time.setText(ToolUtils.formatTime(activity.recordEndTime
 					- activity.recordStartTime));
 			activity.mHandler.sendEmptyMessageDelayed(
-					6, 1000);
+					6, Constants.DELAYED_TIME_1000);
 			break;
 		}
 		case 10:

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.zentalix.huiyan.playVideo.R;
 import com.zentalix.huiyan.playVideo.utils.AudioEncoderUtils;
+import com.zentalix.huiyan.playVideo.utils.Constants;
 
 final class RecordTouchListener implements View.OnTouchListener {
 
@@ -38,7 +39,7 @@ final class RecordTouchListener implements View.OnTouchListener {
 			activity.pressTalkButton.setBackgroundResource(R.drawable.record_press_talk_normal);
 			
 			// 关闭录音
-			activity.mHandler.sendEmptyMessageDelayed(9, 100);
+			activity.mHandler.sendEmptyMessageDelayed(9, Constants.DELAYED_TIME_100);
 			
 			break;
 

@@ -7,6 +7,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.zentalix.huiyan.playVideo.R;
+import com.zentalix.huiyan.playVideo.utils.Constants;
 import com.zentalix.huiyan.playVideo.utils.LogUtil;
 import com.zentalix.huiyan.playVideo.utils.PDialogListener;
 import com.zentalix.huiyan.playVideo.utils.ToolUtils;
@@ -37,7 +38,7 @@ final class ScreenshotResultListener extends PDialogListener{
 			Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
 			activity.sendBroadcast(intent);
 			// hide the thumbnail shortly after
-			activity.mHandler.sendEmptyMessageDelayed(4, 300);
+			activity.mHandler.sendEmptyMessageDelayed(4, Constants.DELAYED_TIME_300);
 		} else {
 			LogUtil.i("aaaaaaaaa cut  result : " + result);
 			ToolUtils.showTip(activity, R.string.snapshot_fail);
