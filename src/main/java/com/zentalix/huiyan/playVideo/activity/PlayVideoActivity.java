@@ -197,12 +197,12 @@ public class PlayVideoActivity extends BaseActivity {
         surfaceView = (SurfaceView) findViewById(R.id.surface);
         surfaceParent.setOnTouchListener(new ScreenTouchListener());
         pressTalkLayout = (RelativeLayout) findViewById(R.id.rl_press_talk);
-        recordAudioText.setOnClickListener(new ShowControlsClickListener(this));
+        recordAudioText.setOnClickListener(new ShowTalkLayoutClickListener(this));
         closeAudioButton = (ImageButton) findViewById(R.id.ib_close_record_audio);
         pressTalkButton = (ImageButton) findViewById(R.id.ib_press_talk);
         talkStatusText = (TextView) findViewById(R.id.duijiangtext);
         closeAudioButton
-                .setOnClickListener(new HideControlsClickListener(this));
+                .setOnClickListener(new HideTalkLayoutClickListener(this));
         pressTalkButton.setOnTouchListener(new RecordTouchListener(this));
         cb_record_video_portrait.setChecked(isRecording);
         cb_record_video_portrait.setOnClickListener(new RecordButtonClickListener(this));

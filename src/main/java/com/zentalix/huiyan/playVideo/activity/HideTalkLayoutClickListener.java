@@ -2,9 +2,9 @@ package com.zentalix.huiyan.playVideo.activity;
 
 import android.view.View;
 
-final class HideControlsClickListener implements View.OnClickListener {
+final class HideTalkLayoutClickListener implements View.OnClickListener {
 
-	HideControlsClickListener(PlayVideoActivity activity) {
+	HideTalkLayoutClickListener(PlayVideoActivity activity) {
 		this.activity = activity;
 	}
 

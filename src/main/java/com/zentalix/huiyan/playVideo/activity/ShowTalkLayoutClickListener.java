@@ -2,9 +2,9 @@ package com.zentalix.huiyan.playVideo.activity;
 
 import android.view.View;
 
-final class ShowControlsClickListener implements View.OnClickListener {
+final class ShowTalkLayoutClickListener implements View.OnClickListener {
 
-	ShowControlsClickListener(PlayVideoActivity activity) {
+	ShowTalkLayoutClickListener(PlayVideoActivity activity) {
 		this.activity = activity;
 	}
 
@@ -12,7 +12,8 @@ final class ShowControlsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Only shows the talk layout. HideControlsClickListener and ToolbarToggleListener hide it.
+		// Only shows the talk layout. HideTalkLayoutClickListener and ToolbarToggleListener hide
+		// it.
 		activity.pressTalkLayout.setVisibility(View.VISIBLE);
 	}
 }
