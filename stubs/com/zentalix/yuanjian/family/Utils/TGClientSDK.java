@@ -60,7 +60,7 @@ public class TGClientSDK {
 	public static final int RET_FAILED = -1;
 	/**
 	 * Return value of a stream start: the device or camera is unknown to the account, or offline
-	 * (VodErrorCallBack shows es_not_exist).
+	 * (RealPlayErrorCallBack shows es_not_exist).
 	 */
 	public static final int RET_ES_NOT_EXIST = -7;
 

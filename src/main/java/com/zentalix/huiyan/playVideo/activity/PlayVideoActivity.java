@@ -344,7 +344,7 @@ public class PlayVideoActivity extends BaseActivity {
 	        initParams.setEndtime("");
 	        initParams.setLoginHandle(loginHandle);
 			PlayVideoUtil.getInstance().init(initParams, 
-					new VodErrorCallBack(this),0);
+					new RealPlayErrorCallBack(this),0);
 		} else {
 			mHandler.removeMessages(3);
 			isPlaying = false;

@@ -3,9 +3,9 @@ package com.zentalix.huiyan.playVideo.activity;
 import com.zentalix.huiyan.playVideo.callback.CallBackInterface;
 import com.zentalix.huiyan.playVideo.utils.ToolUtils;
 
-final class VodErrorCallBack implements CallBackInterface {
+final class RealPlayErrorCallBack implements CallBackInterface {
 
-	VodErrorCallBack(PlayVideoActivity activity) {
+	RealPlayErrorCallBack(PlayVideoActivity activity) {
 		this.activity = activity;
 	}
 
