@@ -41,10 +41,10 @@ public class HistoryVideoActivity extends Activity {
 	Button startTimeButton;
 	Button endTimeButton;
 	/**
-	 * The same handle is passed to PlayVideoUtil init and stopPlay, so both calls must keep using
-	 * this one value.
+	 * The same play type is passed to PlayVideoUtil init and stopPlay, so both calls must keep
+	 * using this one value.
 	 */
-	int playHandle = 1;
+	int playType = 1;
 	/**
 	 * Set back to false wherever playback is torn down. onPause calls stopPlay only while this is
 	 * true.
@@ -138,7 +138,7 @@ public class HistoryVideoActivity extends Activity {
 			params.setStarttime(startTimeText);
 			params.setEndtime(endTimeText);
 
-			PlayVideoUtil.getInstance().init(params, new HistoryVideoCallback(this), playHandle);
+			PlayVideoUtil.getInstance().init(params, new HistoryVideoCallback(this), playType);
 		} else {
 			// With no network, the screen goes back to the not-playing state. Pending what=3
 			// messages are dropped, the loading indicator is hidden and the network error is
@@ -202,7 +202,7 @@ public class HistoryVideoActivity extends Activity {
 		// visible.
 		handler.removeMessages(3);
 		if (playing) {
-			PlayVideoUtil.getInstance().stopPlay(playHandle);
+			PlayVideoUtil.getInstance().stopPlay(playType);
 		}
 		playing = false;
 		errorText.setVisibility(View.GONE);

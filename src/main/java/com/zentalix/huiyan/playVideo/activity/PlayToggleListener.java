@@ -22,7 +22,7 @@ class PlayToggleListener implements View.OnClickListener {
 
         if (activity.playing) {
             // 结束播放
-            PlayVideoUtil.getInstance().stopPlay(activity.playHandle);
+            PlayVideoUtil.getInstance().stopPlay(activity.playType);
             activity.playing = false;
             activity.errorText.setVisibility(View.GONE);
             activity.loadingView.setVisibility(View.GONE);
