@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.zentalix.huiyan.playVideo.R;
 import com.zentalix.huiyan.playVideo.model.InitStreamParams;
+import com.zentalix.huiyan.playVideo.utils.Constants;
 import com.zentalix.huiyan.playVideo.utils.DatePickerUtils;
 import com.zentalix.huiyan.playVideo.utils.ImageControl;
 import com.zentalix.huiyan.playVideo.utils.PlayVideoUtil;
@@ -44,7 +45,7 @@ public class HistoryVideoActivity extends Activity {
 	 * The same play type is passed to PlayVideoUtil init and stopPlay, so both calls must keep
 	 * using this one value.
 	 */
-	int playType = 1;
+	int playType = Constants.PLAYVODSTRENM;
 	/**
 	 * Set back to false wherever playback is torn down. onPause calls stopPlay only while this is
 	 * true.

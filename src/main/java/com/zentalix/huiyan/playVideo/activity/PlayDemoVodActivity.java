@@ -24,7 +24,7 @@ public class PlayDemoVodActivity extends PlayVideoActivity implements PlayVideoA
 	protected void onCreate(Bundle savedInstanceState) {
 		// Must be set before super.onCreate, because the base onCreate calls startPlay, and doplay
 		// reads playtype there.
-		playtype = 3;
+		playtype = Constants.PLAYDEMOSTREAM;
 		super.onCreate(savedInstanceState);
 		// Only valid after super.onCreate, since initViews binds btn_history_video; this also
 		// overrides the visibility set by applyPortraitLayout.
@@ -56,7 +56,7 @@ public class PlayDemoVodActivity extends PlayVideoActivity implements PlayVideoA
 		        initParams.setTsIP(path);
 				initParams.setTsPort(port);
 				PlayVideoUtil.getInstance().init(initParams, 
-						new PlayDemoCallBack(this),3);
+						new PlayDemoCallBack(this),Constants.PLAYDEMOSTREAM);
 				
 				// Message 3 is posted one second after init; the offline branch and stopPlay
 				// remove it.
@@ -89,7 +89,7 @@ public class PlayDemoVodActivity extends PlayVideoActivity implements PlayVideoA
 			SnapshotRequest snapRequest = new SnapshotRequest();
 			snapRequest.setFullFileName(screenshotPath);
 			// playtype 3 is reported as 2 to the snapshot request; other values pass through.
-			if (playtype == 3) {
+			if (playtype == Constants.PLAYDEMOSTREAM) {
 				snapRequest.setPlayType(2);
 			} else {
 				snapRequest.setPlayType(playtype);

@@ -92,7 +92,7 @@ public class PlayVideoActivity extends BaseActivity {
      * 1 to 3 take the message-10 path in doplay; any other value takes the message-2 path. 3 is
      * reported as 2 to record and snapshot requests.
      */
-    protected int playtype = 0;
+    protected int playtype = Constants.PLAYREALSTRENM;
 
     OnPlaybackListeners callback;
 
@@ -306,9 +306,9 @@ public class PlayVideoActivity extends BaseActivity {
 
     protected void doplay() {
         switch (playtype) {
-		case 1:
-		case 2:
-		case 3:
+		case Constants.PLAYVODSTRENM:
+		case Constants.PLAYCLOUDSTREAM:
+		case Constants.PLAYDEMOSTREAM:
 			// Types 1 to 3 post message 10 after 10 ms. Any other type drops a pending message 3
 			// and posts message 2 after 100 ms.
 			mHandler.sendEmptyMessageDelayed(10, Constants.DELAYED_TIME_10);
@@ -344,7 +344,7 @@ public class PlayVideoActivity extends BaseActivity {
 	        initParams.setEndtime("");
 	        initParams.setLoginHandle(loginHandle);
 			PlayVideoUtil.getInstance().init(initParams, 
-					new RealPlayErrorCallBack(this),0);
+					new RealPlayErrorCallBack(this),Constants.PLAYREALSTRENM);
 		} else {
 			mHandler.removeMessages(3);
 			isPlaying = false;
@@ -428,7 +428,7 @@ public class PlayVideoActivity extends BaseActivity {
 		}
 		StartRecordRequest request = new StartRecordRequest();
 		request.setFullFileName(videoFilePath);
-		if (playtype == 3) {
+		if (playtype == Constants.PLAYDEMOSTREAM) {
 			request.setPlayType(2);
 		} else {
 			request.setPlayType(playtype);
@@ -442,7 +442,7 @@ public class PlayVideoActivity extends BaseActivity {
 		// Reuses videoFilePath set by startRecordVideo.
 		StartRecordRequest request = new StartRecordRequest();
 		request.setFullFileName(videoFilePath);
-		if (playtype == 3) {
+		if (playtype == Constants.PLAYDEMOSTREAM) {
 			request.setPlayType(2);
 		} else {
 			request.setPlayType(playtype);
@@ -493,7 +493,7 @@ public class PlayVideoActivity extends BaseActivity {
             screenshotPath = imgDir + "/" + file_template + ".jpg";
             SnapshotRequest snapRequest = new SnapshotRequest();
             snapRequest.setFullFileName(screenshotPath);
-            if (playtype == 3) {
+            if (playtype == Constants.PLAYDEMOSTREAM) {
 				snapRequest.setPlayType(2);
 			} else {
 				snapRequest.setPlayType(playtype);
@@ -513,7 +513,7 @@ public class PlayVideoActivity extends BaseActivity {
             screenshotPath = ToolUtils.getSDPath(this)
                     + "/zentalix/TGScreenshot/" + imageName + ".jpg";
             SnapshotRequest snapRequest = new SnapshotRequest();
-            if (playtype == 3) {
+            if (playtype == Constants.PLAYDEMOSTREAM) {
     			snapRequest.setPlayType(2);
     		} else {
     			snapRequest.setPlayType(playtype);
