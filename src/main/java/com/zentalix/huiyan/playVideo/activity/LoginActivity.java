@@ -307,7 +307,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 		}
 	}
 
-	public void autoLoginRunnable() {
+	public void autoLogin() {
 		Bundle bundle = getIntent().getExtras();
 		boolean isBack = true, isFromZhuxiao = true;
 		if (bundle != null) {

@@ -42,7 +42,7 @@ class LoginMessageHandler extends Handler {
 			activity.dropDownWindow.showAsDropDown(activity.accountLayout, 0, 0);
 			break;
 		case 4:
-			activity.autoLoginRunnable();
+			activity.autoLogin();
 			break;
 		}
 	}
