@@ -27,6 +27,7 @@ import com.zentalix.huiyan.playVideo.R;
 import com.zentalix.huiyan.playVideo.model.InitStreamParams;
 import com.zentalix.huiyan.playVideo.request.SnapshotRequest;
 import com.zentalix.huiyan.playVideo.request.StartRecordRequest;
+import com.zentalix.huiyan.playVideo.utils.Constants;
 import com.zentalix.huiyan.playVideo.utils.ImageControl;
 import com.zentalix.huiyan.playVideo.utils.PersonManager;
 import com.zentalix.huiyan.playVideo.utils.PlayVideoUtil;
@@ -59,7 +60,7 @@ public class PlayVideoActivity extends BaseActivity {
     protected CheckBox cb_menu_record_video,cb_record_video_portrait;
 
     protected boolean isRecording = false;
-    protected long currentSpeed = 0;
+    protected long lastTotalBytes = 0;
 
     protected String ipcName;
     protected long ipcId;
@@ -91,7 +92,7 @@ public class PlayVideoActivity extends BaseActivity {
      * 1 to 3 take the message-10 path in doplay; any other value takes the message-2 path. 3 is
      * reported as 2 to record and snapshot requests.
      */
-    protected int playtype = 0;
+    protected int playtype = Constants.PLAYREALSTRENM;
 
     OnPlaybackListeners callback;
 
@@ -103,7 +104,7 @@ public class PlayVideoActivity extends BaseActivity {
      * Also the fallback when the intent has no "ipc_cid".
      */
     protected int cid = 1;
-    protected PreferencesHelper Helper;
+    protected PreferencesHelper preferences;
 
     @SuppressLint("InflateParams")
     private void initMenuView() {
@@ -128,8 +129,7 @@ public class PlayVideoActivity extends BaseActivity {
         cb_menu_play.setOnClickListener(new PlayToggleClickListener(this));
         // 开启/关闭声音
         cb_menu_sound = (CheckBox) menuView.findViewById(R.id.cb_menu_sound);
-        boolean isSoundOn = PlayVideoUtil.soundSwitcherOn;
-        cb_menu_sound.setChecked(isSoundOn);
+        cb_menu_sound.setChecked(PlayVideoUtil.soundSwitcherOn);
         cb_menu_sound.setOnCheckedChangeListener(new SoundSwitchListener(this));
         // 拍照
         ib_menu_take_photo = (ImageButton) menuView
@@ -197,12 +197,12 @@ public class PlayVideoActivity extends BaseActivity {
         surfaceView = (SurfaceView) findViewById(R.id.surface);
         surfaceParent.setOnTouchListener(new ScreenTouchListener());
         pressTalkLayout = (RelativeLayout) findViewById(R.id.rl_press_talk);
-        recordAudioText.setOnClickListener(new ShowControlsClickListener(this));
+        recordAudioText.setOnClickListener(new ShowTalkLayoutClickListener(this));
         closeAudioButton = (ImageButton) findViewById(R.id.ib_close_record_audio);
         pressTalkButton = (ImageButton) findViewById(R.id.ib_press_talk);
         talkStatusText = (TextView) findViewById(R.id.duijiangtext);
         closeAudioButton
-                .setOnClickListener(new HideControlsClickListener(this));
+                .setOnClickListener(new HideTalkLayoutClickListener(this));
         pressTalkButton.setOnTouchListener(new RecordTouchListener(this));
         cb_record_video_portrait.setChecked(isRecording);
         cb_record_video_portrait.setOnClickListener(new RecordButtonClickListener(this));
@@ -275,7 +275,7 @@ public class PlayVideoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play_video);
         
-        Helper = new PreferencesHelper(this);
+        preferences = new PreferencesHelper(this);
 
         Intent intent = getIntent();
         //get ipcId and ipcName from intent
@@ -306,27 +306,27 @@ public class PlayVideoActivity extends BaseActivity {
 
     protected void doplay() {
         switch (playtype) {
-		case 1:
-		case 2:
-		case 3:
+		case Constants.PLAYVODSTRENM:
+		case Constants.PLAYCLOUDSTREAM:
+		case Constants.PLAYDEMOSTREAM:
 			// Types 1 to 3 post message 10 after 10 ms. Any other type drops a pending message 3
 			// and posts message 2 after 100 ms.
-			mHandler.sendEmptyMessageDelayed(10, 10);
+			mHandler.sendEmptyMessageDelayed(10, Constants.DELAYED_TIME_10);
 			break;
 
 		default:
 			mHandler.removeMessages(3);
-			mHandler.sendEmptyMessageDelayed(2, 100);
+			mHandler.sendEmptyMessageDelayed(2, Constants.DELAYED_TIME_100);
 			break;
 		}
 		return;
 	}
 
 	/**
-	 * Stream start with type 0 and login handle phd. The offline branch matches playTsStream and
-	 * also clears the loading animation.
+	 * Stream start with type 0 and the given login handle. The offline branch matches
+	 * playTsStream and also clears the loading animation.
 	 */
-	final void startStreamPlayback(int phd,String nid, int cid) {
+	final void startStreamPlayback(int loginHandle,String nid, int cid) {
         if (ToolUtils.isNetworkAvailable(this)) {
         	InitStreamParams initParams = new InitStreamParams();
         	initParams.setActivity(this);
@@ -342,9 +342,9 @@ public class PlayVideoActivity extends BaseActivity {
 	        initParams.setUserid("");
 	        initParams.setStarttime("");
 	        initParams.setEndtime("");
-	        initParams.setLoginHandle(phd);
+	        initParams.setLoginHandle(loginHandle);
 			PlayVideoUtil.getInstance().init(initParams, 
-					new VodErrorCallBack(this),0);
+					new RealPlayErrorCallBack(this),Constants.PLAYREALSTRENM);
 		} else {
 			mHandler.removeMessages(3);
 			isPlaying = false;
@@ -405,7 +405,7 @@ public class PlayVideoActivity extends BaseActivity {
 	public void startPlay() {
 		doplay();
 		// Message 1 is posted five seconds after playback is requested.
-		mHandler.sendEmptyMessageDelayed(1, 5000);
+		mHandler.sendEmptyMessageDelayed(1, Constants.DELAYED_TIME_5000);
 		ib_play.setVisibility(View.GONE);
 		isPlaying = true;
 		cb_menu_play.setChecked(true);
@@ -418,9 +418,9 @@ public class PlayVideoActivity extends BaseActivity {
 		Date currentTime = new Date();
 		// A fourteen-digit local timestamp followed by ipcName; a null ipcName appends the text
 		// "null".
-		String temp = formatter.format(currentTime) + ipcName;
+		String fileName = formatter.format(currentTime) + ipcName;
 		videoFilePath = ToolUtils.getSDPath(this) + "/zentalix/TGRecord/"
-				+ temp + ".mp4";
+				+ fileName + ".mp4";
 		File delfile = new File(videoFilePath);
 		if (delfile != null) {
 			// Any file already at this path is deleted before recording starts.
@@ -428,7 +428,7 @@ public class PlayVideoActivity extends BaseActivity {
 		}
 		StartRecordRequest request = new StartRecordRequest();
 		request.setFullFileName(videoFilePath);
-		if (playtype == 3) {
+		if (playtype == Constants.PLAYDEMOSTREAM) {
 			request.setPlayType(2);
 		} else {
 			request.setPlayType(playtype);
@@ -442,7 +442,7 @@ public class PlayVideoActivity extends BaseActivity {
 		// Reuses videoFilePath set by startRecordVideo.
 		StartRecordRequest request = new StartRecordRequest();
 		request.setFullFileName(videoFilePath);
-		if (playtype == 3) {
+		if (playtype == Constants.PLAYDEMOSTREAM) {
 			request.setPlayType(2);
 		} else {
 			request.setPlayType(playtype);
@@ -493,7 +493,7 @@ public class PlayVideoActivity extends BaseActivity {
             screenshotPath = imgDir + "/" + file_template + ".jpg";
             SnapshotRequest snapRequest = new SnapshotRequest();
             snapRequest.setFullFileName(screenshotPath);
-            if (playtype == 3) {
+            if (playtype == Constants.PLAYDEMOSTREAM) {
 				snapRequest.setPlayType(2);
 			} else {
 				snapRequest.setPlayType(playtype);
@@ -509,11 +509,11 @@ public class PlayVideoActivity extends BaseActivity {
         // Does nothing when not playing. Each call takes a fresh name from ToolUtils.getImageName.
         if (isPlaying) {
             // 获取文件名
-            String temp = ToolUtils.getImageName();
+            String imageName = ToolUtils.getImageName();
             screenshotPath = ToolUtils.getSDPath(this)
-                    + "/zentalix/TGScreenshot/" + temp + ".jpg";
+                    + "/zentalix/TGScreenshot/" + imageName + ".jpg";
             SnapshotRequest snapRequest = new SnapshotRequest();
-            if (playtype == 3) {
+            if (playtype == Constants.PLAYDEMOSTREAM) {
     			snapRequest.setPlayType(2);
     		} else {
     			snapRequest.setPlayType(playtype);
