@@ -59,7 +59,7 @@ public class MsgBridge extends CallbackBridge {
     }
 	
 	public BaseCallback getMyCallback(Class c) {
-        return callback != null ? callback : null ;
+        return callback;
      }
 
 	@Override
