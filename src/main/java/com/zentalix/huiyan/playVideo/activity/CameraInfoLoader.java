@@ -68,7 +68,7 @@ class CameraInfoLoader implements CameraInfoCallback {
                         cameraInfo.setCid(camid);
                         cameraInfo.setCloudStorageOpen(cloudState == 1 ? true : false);
                         cameraInfo.setOnline(state == 1 ? true : false);
-                        cameraInfo.setSupportCloud(ptz == 1 ? true : false);
+                        cameraInfo.setSupportPtz(ptz == 1 ? true : false);
                         cameraInfo.setOpen(devicestatus == 0 ? true : false);
                         cameraInfos.add(cameraInfo);
                     }
@@ -84,7 +84,7 @@ class CameraInfoLoader implements CameraInfoCallback {
                         if (cameraInfo.getId() == info.getId() && cameraInfo.getCid() == info.getCid()) {
                             info.setCloudStorageOpen(cameraInfo.isCloudStorageOpen());
                             info.setOnline(cameraInfo.isOnline());
-                            info.setSupportCloud(cameraInfo.isSupportCloud());
+                            info.setSupportPtz(cameraInfo.isSupportPtz());
                             info.setOpen(cameraInfo.isOpen());
                             hasInfo = true;
                             break;

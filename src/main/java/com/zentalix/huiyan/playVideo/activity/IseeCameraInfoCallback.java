@@ -61,7 +61,7 @@ class IseeCameraInfoCallback implements CameraInfoCallback {
 									&& cid == camera.getCid()) {
 								camera.setCloudStorageOpen(cloudState == 1);
 								camera.setOnline(state == 1);
-								camera.setSupportCloud(isPtz == 1);
+								camera.setSupportPtz(isPtz == 1);
 								break;
 							}
 						}

@@ -2,7 +2,7 @@ package com.zentalix.huiyan.playVideo.model;
 
 /**
  * id starts at 0 and thumbnailPath at the literal "default", so getThumbnailPath returns null only
- * after setThumbnailPath(null). online, open and supportCloud start false.
+ * after setThumbnailPath(null). online, open and supportPtz start false.
  */
 public class CameraInfo {
     private String name;
@@ -11,7 +11,7 @@ public class CameraInfo {
     private boolean cloudStorageOpen;
     private boolean online;
     private boolean open;
-    private boolean supportCloud;
+    private boolean supportPtz;
     private String thumbnailPath = "default";
 
     public int getCid() {
@@ -42,8 +42,8 @@ public class CameraInfo {
         return open;
     }
 
-    public boolean isSupportCloud() {
-        return supportCloud;
+    public boolean isSupportPtz() {
+        return supportPtz;
     }
 
     public void setCid(int cid) {
@@ -70,8 +70,8 @@ public class CameraInfo {
         this.open = open;
     }
 
-    public void setSupportCloud(boolean supportCloud) {
-        this.supportCloud = supportCloud;
+    public void setSupportPtz(boolean supportPtz) {
+        this.supportPtz = supportPtz;
     }
 
     public void setThumbnailPath(String thumbnailPath) {
