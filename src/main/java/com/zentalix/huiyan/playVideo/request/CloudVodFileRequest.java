@@ -7,7 +7,7 @@ import com.zentalix.yuanjian.family.Utils.TGClientSDK.YuvCallBack;
 /**
  * Plays back one cloud-stored file chosen by fileId. hwnd and context pick the render window.
  * decCB is optional and the rest are required. The accessor names follow the field spelling
- * nofityCB, so callers must use getNofityCB and setNofityCB.
+ * notifyCB, so callers must use getNotifyCB and setNotifyCB.
  */
 public class CloudVodFileRequest extends BaseRequest{
 	/**
@@ -16,7 +16,7 @@ public class CloudVodFileRequest extends BaseRequest{
 	 * fileId int  是 文件属性Id
 	 * hwnd int 是 渲染窗口句柄
 	 * context int 是 渲染窗口索引
-	 *  nofityCB 是
+	 *  notifyCB 是
 	 *  yuvCB 是   
 	 *  decCB 否    提供视频数据的回调接口
 	 */
@@ -26,7 +26,7 @@ public class CloudVodFileRequest extends BaseRequest{
 	private int fileId;
 	private int hwnd;
 	private int context;
-	private TGNotify nofityCB;
+	private TGNotify notifyCB;
 	private YuvCallBack yuvCB;
 	private DecCallBack decCB;
 
@@ -54,8 +54,8 @@ public class CloudVodFileRequest extends BaseRequest{
 		return loginHandle;
 	}
 
-	public TGNotify getNofityCB() {
-		return nofityCB;
+	public TGNotify getNotifyCB() {
+		return notifyCB;
 	}
 
 	public YuvCallBack getYuvCB() {
@@ -86,8 +86,8 @@ public class CloudVodFileRequest extends BaseRequest{
 		this.loginHandle = loginHandle;
 	}
 
-	public void setNofityCB(TGNotify nofityCB) {
-		this.nofityCB = nofityCB;
+	public void setNotifyCB(TGNotify notifyCB) {
+		this.notifyCB = notifyCB;
 	}
 
 	public void setYuvCB(YuvCallBack yuvCB) {

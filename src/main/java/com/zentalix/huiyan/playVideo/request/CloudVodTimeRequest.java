@@ -7,7 +7,7 @@ import com.zentalix.yuanjian.family.Utils.TGClientSDK.YuvCallBack;
 /**
  * Plays cloud video by time range instead of by file. startTime and endTime are optional strings
  * in yyyy-MM-dd HH:mm:ss format; they are stored as given and not parsed or checked here. decCB is
- * optional, while the callbacks nofityCB and yuvCB and the window fields hwnd and context are
+ * optional, while the callbacks notifyCB and yuvCB and the window fields hwnd and context are
  * required.
  */
 public class CloudVodTimeRequest extends BaseRequest{
@@ -19,7 +19,7 @@ public class CloudVodTimeRequest extends BaseRequest{
 	 * hwnd int  渲染窗口句柄 是
 	 * startTime String 开始时间 否  yyyy-MM-dd HH:mm:ss;
 	 * endTime String 结束时间  否
-	 * nofityCB 是
+	 * notifyCB 是
 	 * yuvCB 是
 	 * decCB 否
 	 */
@@ -28,7 +28,7 @@ public class CloudVodTimeRequest extends BaseRequest{
 	private long ipcId;
 	private int context;
 	private int hwnd;
-	private TGNotify nofityCB;
+	private TGNotify notifyCB;
 	private YuvCallBack yuvCB;
 	private DecCallBack decCB;
 	private String startTime;
@@ -51,8 +51,8 @@ public class CloudVodTimeRequest extends BaseRequest{
 	public int getLoginHandle() {
 		return loginHandle;
 	}
-	public TGNotify getNofityCB() {
-		return nofityCB;
+	public TGNotify getNotifyCB() {
+		return notifyCB;
 	}
 	public String getStartTime() {
 		return startTime;
@@ -78,8 +78,8 @@ public class CloudVodTimeRequest extends BaseRequest{
 	public void setLoginHandle(int loginHandle) {
 		this.loginHandle = loginHandle;
 	}
-	public void setNofityCB(TGNotify nofityCB) {
-		this.nofityCB = nofityCB;
+	public void setNotifyCB(TGNotify notifyCB) {
+		this.notifyCB = notifyCB;
 	}
 	public void setStartTime(String startTime) {
 		this.startTime = startTime;

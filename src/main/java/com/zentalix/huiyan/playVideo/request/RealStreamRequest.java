@@ -5,8 +5,7 @@ import com.zentalix.yuanjian.family.Utils.TGClientSDK.TGNotify;
 import com.zentalix.yuanjian.family.Utils.TGClientSDK.YuvCallBack;
 
 /**
- * Starts a live stream from channel chanleId of device ipcNid into the render window hwnd/context.
- * Accessor names keep the field spellings (getChanleId, getYucCallback).
+ * Starts a live stream from channel channelId of device ipcNid into the render window hwnd/context.
  */
 public class RealStreamRequest extends BaseRequest {
 
@@ -19,15 +18,15 @@ public class RealStreamRequest extends BaseRequest {
 
 	private int loginHandle;
 	private long ipcNid;
-	private int chanleId;
+	private int channelId;
 	private int hwnd;
 	private int context;
-	private YuvCallBack yucCallback;
+	private YuvCallBack yuvCallback;
 	private DecCallBack decCallback;
-	private TGNotify nofityCB;
+	private TGNotify notifyCB;
 
-	public int getChanleId() {
-		return chanleId;
+	public int getChannelId() {
+		return channelId;
 	}
 
 	public int getContext() {
@@ -50,16 +49,16 @@ public class RealStreamRequest extends BaseRequest {
 		return loginHandle;
 	}
 
-	public TGNotify getNofityCB() {
-		return nofityCB;
+	public TGNotify getNotifyCB() {
+		return notifyCB;
 	}
 
-	public YuvCallBack getYucCallback() {
-		return yucCallback;
+	public YuvCallBack getYuvCallback() {
+		return yuvCallback;
 	}
 
-	public void setChanleId(int chanleId) {
-		this.chanleId = chanleId;
+	public void setChannelId(int channelId) {
+		this.channelId = channelId;
 	}
 
 	public void setContext(int context) {
@@ -82,12 +81,12 @@ public class RealStreamRequest extends BaseRequest {
 		this.loginHandle = loginHandle;
 	}
 
-	public void setNofityCB(TGNotify nofityCB) {
-		this.nofityCB = nofityCB;
+	public void setNotifyCB(TGNotify notifyCB) {
+		this.notifyCB = notifyCB;
 	}
 
-	public void setYucCallback(YuvCallBack yucCallback) {
-		this.yucCallback = yucCallback;
+	public void setYuvCallback(YuvCallBack yuvCallback) {
+		this.yuvCallback = yuvCallback;
 	}
 
 }

@@ -17,7 +17,7 @@ public class StartDemoVodRequest extends BaseRequest {
 	 * hWnd int 是 渲染窗口句柄
 	 * context int 是 渲染窗口索引
 	 * decCB DecCallBack 否 提供视频数据的回调接口
-	 * nofityCB TGNotify 是
+	 * notifyCB TGNotify 是
 	 * yuvCB YuvCallBack 是
 	 */
 
@@ -36,7 +36,7 @@ public class StartDemoVodRequest extends BaseRequest {
 	 */
 	private int hWnd;
 	private int context;
-	private TGNotify nofityCB;
+	private TGNotify notifyCB;
 	private YuvCallBack yuvCB;
 	private DecCallBack decCB;
 
@@ -56,8 +56,8 @@ public class StartDemoVodRequest extends BaseRequest {
 		return loginHandle;
 	}
 
-	public TGNotify getNofityCB() {
-		return nofityCB;
+	public TGNotify getNotifyCB() {
+		return notifyCB;
 	}
 
 	public YuvCallBack getYuvCB() {
@@ -96,8 +96,8 @@ public class StartDemoVodRequest extends BaseRequest {
 		this.loginHandle = loginHandle;
 	}
 
-	public void setNofityCB(TGNotify nofityCB) {
-		this.nofityCB = nofityCB;
+	public void setNotifyCB(TGNotify notifyCB) {
+		this.notifyCB = notifyCB;
 	}
 
 	public void setYuvCB(YuvCallBack yuvCB) {

@@ -12,7 +12,7 @@ public class StartRealPlayRequest extends BaseRequest {
 	// int loginHandle id，是
 	// long llIpcId 设备id，是
 	// int chnID 通道Id, 是
-	// nofityCB 是
+	// notifyCB 是
 	// yuvCB 是
 	// decCB 否
 
@@ -23,7 +23,7 @@ public class StartRealPlayRequest extends BaseRequest {
 	 */
 	private long llIpcId;
 	private int chnID;
-	private TGNotify nofityCB;
+	private TGNotify notifyCB;
 	private YuvCallBack yuvCB;
 	private DecCallBack decCB;
 	private int context;
@@ -48,8 +48,8 @@ public class StartRealPlayRequest extends BaseRequest {
 		return loginHandle;
 	}
 
-	public TGNotify getNofityCB() {
-		return nofityCB;
+	public TGNotify getNotifyCB() {
+		return notifyCB;
 	}
 
 	public YuvCallBack getYuvCB() {
@@ -76,8 +76,8 @@ public class StartRealPlayRequest extends BaseRequest {
 		this.loginHandle = loginHandle;
 	}
 
-	public void setNofityCB(TGNotify nofityCB) {
-		this.nofityCB = nofityCB;
+	public void setNotifyCB(TGNotify notifyCB) {
+		this.notifyCB = notifyCB;
 	}
 
 	public void setYuvCB(YuvCallBack yuvCB) {

@@ -264,7 +264,7 @@ public class PersonManager {
         private int startCloudVodFile(CloudVodFileRequest request) {
             int handle = TGClientSDK
                     .getInstance()
-                    .TGClient_StartCloudVodFileStream(loginHandle, request.getIpcId(), request.getFileId(), request.getHwnd(), request.getDecCB(), request.getYuvCB(), request.getNofityCB(), request.getContext());
+                    .TGClient_StartCloudVodFileStream(loginHandle, request.getIpcId(), request.getFileId(), request.getHwnd(), request.getDecCB(), request.getYuvCB(), request.getNotifyCB(), request.getContext());
             setPlayHandle(handle);
             return handle;
         }
@@ -274,7 +274,7 @@ public class PersonManager {
          * this stream.
          */
         private int startCloudVodTime(CloudVodTimeRequest request) {
-            int handle = TGClientSDK.getInstance().TGClient_StartCloudVodTimeStream(loginHandle, request.getIpcId(), request.getStartTime(), request.getEndTime(), request.getHwnd(), request.getDecCB(), request.getYuvCB(), request.getNofityCB(), request.getContext());
+            int handle = TGClientSDK.getInstance().TGClient_StartCloudVodTimeStream(loginHandle, request.getIpcId(), request.getStartTime(), request.getEndTime(), request.getHwnd(), request.getDecCB(), request.getYuvCB(), request.getNotifyCB(), request.getContext());
             setPlayHandle(handle);
             return handle;
         }
@@ -315,7 +315,7 @@ public class PersonManager {
             LogUtil.i("loginHandle : " + loginHandle);
             int handle = TGClientSDK
                     .getInstance()
-                    .TGClient_StartDemoVideo(loginHandle, request.getpIp(), request.getnPort(), request.getLlIpcId(), request.getnChannel(), request.gethWnd(), request.getDecCB(), request.getYuvCB(), request.getNofityCB(), request.getContext());
+                    .TGClient_StartDemoVideo(loginHandle, request.getpIp(), request.getnPort(), request.getLlIpcId(), request.getnChannel(), request.gethWnd(), request.getDecCB(), request.getYuvCB(), request.getNotifyCB(), request.getContext());
             LogUtil.i("loginHandle :setPlayHandle  " + handle);
             // Stored even if the SDK returns a failure value. Later stop and record calls will use
             // it.
@@ -334,7 +334,7 @@ public class PersonManager {
         private int startVodPlay(StartVodPlayRequest request) {
             int handle = TGClientSDK
                     .getInstance()
-                    .TGClient_StartVodPlay(loginHandle, request.getLlIpcId(), request.getChnID(), request.getStartTime(), request.getEndTime(), request.getRecordType(), request.getDecCB(), request.getYuvCB(), request.getNofityCB(), request.getContext());
+                    .TGClient_StartVodPlay(loginHandle, request.getLlIpcId(), request.getChnID(), request.getStartTime(), request.getEndTime(), request.getRecordType(), request.getDecCB(), request.getYuvCB(), request.getNotifyCB(), request.getContext());
             setPlayHandle(handle);
             return handle;
         }
@@ -389,7 +389,7 @@ public class PersonManager {
         public int startRealPlay(RealStreamRequest request) {
             int handle = TGClientSDK
                     .getInstance()
-                    .TGClient_StartRealPlay(request.getLoginHandle(), request.getIpcNid(), request.getChanleId(), request.getDecCallback(), request.getYucCallback(), request.getNofityCB(), request.getContext());
+                    .TGClient_StartRealPlay(request.getLoginHandle(), request.getIpcNid(), request.getChannelId(), request.getDecCallback(), request.getYuvCallback(), request.getNotifyCB(), request.getContext());
             setPlayHandle(handle);
             Log.e("eeeeeeeeeeeeeeeeeeeeeee", "ppppppppppppppppp " + handle);
             return handle;

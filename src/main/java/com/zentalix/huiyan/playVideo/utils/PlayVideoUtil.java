@@ -181,7 +181,7 @@ public class PlayVideoUtil {
         request.sethWnd(0);
         request.setDecCB(decCallBack);
         request.setYuvCB(yuvCallBack);
-        request.setNofityCB(notifyCallBack);
+        request.setNotifyCB(notifyCallBack);
         request.setContext(0);
         PersonManager.getPersonManager().doPlayDemoStream(request, new PlayVideoResultListener(this));
     }
@@ -192,10 +192,10 @@ public class PlayVideoUtil {
         // The SDK call reads this handle from the request, so it must be the current login handle.
         request.setLoginHandle(params.getLoginHandle());
         request.setIpcNid(Long.parseLong(params.getNid()));
-        request.setChanleId(params.getCid());
+        request.setChannelId(params.getCid());
         request.setDecCallback(decCallBack);
-        request.setYucCallback(yuvCallBack);
-        request.setNofityCB(notifyCallBack);
+        request.setYuvCallback(yuvCallBack);
+        request.setNotifyCB(notifyCallBack);
         request.setContext(0);
         startRealStream(request);
     }
@@ -214,7 +214,7 @@ public class PlayVideoUtil {
         request.setFileId(params.getFileId());
         request.setDecCB(decCallBack);
         request.setYuvCB(yuvCallBack);
-        request.setNofityCB(notifyCallBack);
+        request.setNotifyCB(notifyCallBack);
         request.setHwnd(0);
         request.setContext(0);
         // PersonManager stores the returned handle as playHandle, and stopPlay(2) then acts on it.
@@ -236,7 +236,7 @@ public class PlayVideoUtil {
         request.setEndTime(params.getEndtime());
         request.setDecCB(decCallBack);
         request.setYuvCB(yuvCallBack);
-        request.setNofityCB(notifyCallBack);
+        request.setNotifyCB(notifyCallBack);
         request.setContext(0);
         PersonManager.getPersonManager().doStartVodPlay(request, new PlayVideoNullSafeListener(this));
     }

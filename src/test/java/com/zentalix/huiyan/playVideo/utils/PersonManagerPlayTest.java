@@ -55,9 +55,9 @@ public class PersonManagerPlayTest extends HostTestCase {
 		RealStreamRequest real = new RealStreamRequest();
 		real.setLoginHandle(manager.getLoginHandle());
 		real.setIpcNid(8800200001L);
-		real.setChanleId(1);
-		real.setYucCallback(screen);
-		real.setNofityCB(screen);
+		real.setChannelId(1);
+		real.setYuvCallback(screen);
+		real.setNotifyCB(screen);
 		Result started = new Result();
 		Result stopped = new Result();
 		manager.doPlayRealStream(real, started);
@@ -72,7 +72,7 @@ public class PersonManagerPlayTest extends HostTestCase {
 		vod.setStartTime("2024-05-01 10:00:00");
 		vod.setEndTime("2024-05-01 10:00:30");
 		vod.setYuvCB(screen);
-		vod.setNofityCB(screen);
+		vod.setNotifyCB(screen);
 		Result vodStarted = new Result();
 		manager.doStartVodPlay(vod, vodStarted);
 		int handle = vodStarted.await();
