@@ -202,7 +202,7 @@ public class PlayVideoUtil {
 
     private void startRealStream(RealStreamRequest request) {
         ToolUtils.cancelToast();
-        PersonManager.getPersonManager().doPlayRealStream(request, new PlayVideoCallbackListener(this));
+        PersonManager.getPersonManager().doPlayRealStream(request, new PlayVideoResultListener(this));
     }
 
     /*
@@ -218,7 +218,7 @@ public class PlayVideoUtil {
         request.setHwnd(0);
         request.setContext(0);
         // PersonManager stores the returned handle as playHandle, and stopPlay(2) then acts on it.
-        PersonManager.getPersonManager().doCloudVodFile(request, new PlayVideoResultForwarder(this));
+        PersonManager.getPersonManager().doCloudVodFile(request, new PlayVideoResultListener(this));
     }
 
     /*
